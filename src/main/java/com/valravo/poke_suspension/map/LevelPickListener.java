@@ -1,0 +1,33 @@
+package com.valravo.poke_suspension.map;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valravo.poke_suspension.util.AppUtils;
+import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.NormalListDialog;
+
+/**
+ * level holds the id passed in from showLevelDialog, not a level.
+ */
+class LevelPickListener implements OnOperItemClickL {
+    final PickFragment page;
+    final NormalListDialog dialog;
+    final int level;
+
+    LevelPickListener(PickFragment l1, int i, NormalListDialog dialog) {
+        page = l1;
+        level = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String[] pokeLevelArr = new String[]{"S", "A", "B", "C", "D"};
+        // position indexes pokeLevelArr, so the dialog options must stay in S, A, B, C, D order.
+        AppUtils.setPokeLevel(page.activity, level, pokeLevelArr[position]);
+        // Rebuilding the list moves the item under the header of its new level.
+        if (page.adapter != null) page.adapter.a(page.buildPickList());
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,31 @@
+package com.valravo.poke_suspension.map;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.valravo.poke_suspension.Object.PokemonItem;
+
+import java.util.Locale;
+
+class MapClickListener implements View.OnClickListener {
+    final PokemonCardAdapter adapter;
+    final PokemonItem item;
+
+    MapClickListener(PokemonCardAdapter h1, PokemonItem pokemonitem) {
+        adapter = h1;
+        item = pokemonitem;
+    }
+
+    public void onClick(View view) {
+        // saddr is left empty so no origin is set. daddr is "lat,lon", for example
+        // "&daddr=1.5,2.5".
+        String s2 = (new StringBuilder()).append("&saddr=").append("&daddr=").append(item.getLat()).append(",").append(item.getLon()).toString();
+        // hl takes the default locale's country code, not its language.
+        String s3 = (new StringBuilder()).append("http://maps.google.com/maps?f=d").append(s2).append("&hl=").append(Locale.getDefault().getCountry()).toString();
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(Uri.parse(s3));
+        adapter.owner.startActivity(intent);
+    }
+}

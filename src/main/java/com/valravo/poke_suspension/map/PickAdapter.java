@@ -1,0 +1,72 @@
+package com.valravo.poke_suspension.map;
+
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.valravo.poke_suspension.Object.xPickEntity;
+import com.valravo.poke_suspension.R;
+import com.valravo.poke_suspension.util.AppUtils;
+import com.zhy.autolayout.AutoLinearLayout;
+
+import java.io.File;
+import java.util.List;
+
+public class PickAdapter extends com.a.a.a.a.h<xPickEntity> {
+    final PickFragment page;
+
+    public PickAdapter(PickFragment l1, int contentResId, int headerResId, List<xPickEntity> list) {
+        super(contentResId, headerResId, list);
+        page = l1;
+    }
+
+    @Override
+    protected void a(com.a.a.a.a.i holder, xPickEntity entity) {
+        int headColor = 0;
+        // Any header other than S to D keeps color 0, which is fully transparent.
+        switch (entity.header) {
+            case "S":
+                headColor = Color.parseColor("#E84855");
+                break;
+            case "A":
+                headColor = Color.parseColor("#FF9B71");
+                break;
+            case "B":
+                headColor = Color.parseColor("#F0B04C");
+                break;
+            case "C":
+                headColor = Color.parseColor("#1B998B");
+                break;
+            case "D":
+                headColor = Color.parseColor("#00386B");
+                break;
+            default:
+
+                break;
+        }
+        holder.a(R.id.pick_header, (new StringBuilder())
+                .append(entity.header)
+                .append(AppUtils.getString(18)).toString());
+        AutoLinearLayout header = (AutoLinearLayout) holder.c(R.id.pick_header_back);
+        header.setBackgroundColor(headColor);
+    }
+
+    @Override
+    protected void b(com.a.a.a.a.i holder, xPickEntity entity) {
+        // The "#id" text is parsed back by PickFragment on click, so its format must stay in step
+        // with that parser.
+        holder.a(R.id.pick_name, entity.getPokemonItem().getName())
+                .a(R.id.pick_id, (new StringBuilder()).append("#")
+                        .append(entity.getPokemonItem().getId()).toString());
+
+        ImageView cardImage = (ImageView) holder.c(R.id.pick_img);
+
+        String path = AppUtils.getImagePath(b_4, entity.getPokemonItem().getId());
+        Uri uri = Uri.fromFile(new File(path));
+
+        com.bumptech.glide.h.c(b_4).a(uri).h().a(DiskCacheStrategy.SOURCE).b()
+                .a(R.drawable.defult_img)
+                .a(cardImage);
+    }
+}

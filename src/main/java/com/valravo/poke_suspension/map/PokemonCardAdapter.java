@@ -1,0 +1,75 @@
+package com.valravo.poke_suspension.map;
+
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.a.a.a.a.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.valravo.poke_suspension.Object.PokemonItem;
+import com.valravo.poke_suspension.R;
+import com.valravo.poke_suspension.util.AppUtils;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Binds one PokemonItem to a map card. Listeners are created on every bind, so a recycled card
+ * acts on the item it currently shows.
+ */
+public class PokemonCardAdapter extends a_2 {
+    final MapFragment owner;
+
+    public PokemonCardAdapter(MapFragment b1, int i, List list) {
+        super(i, list);
+        owner = b1;
+    }
+
+    protected void fillCard(com.a.a.a.a.i holder, PokemonItem pokemonitem) {
+        holder.a(R.id.card_pokeName, pokemonitem.getName()).a(R.id.card_pokeLoc, (new StringBuilder()).append(pokemonitem.getDistance()).append(AppUtils.getString(9)).toString());
+
+        // Times at or below -999999 get a fixed red label instead of a countdown.
+        if (pokemonitem.getTimeLeft() <= -999999L) {
+            holder.a(R.id.card_pokeTime, "\u6afb\u82b1\u602a\uff0f\u73a9\u5bb6\u56de\u5831").b(R.id.card_pokeTime, Color.parseColor("#E01A4F"));
+        } else {
+            holder
+                    .a(R.id.card_pokeTime, (new StringBuilder()).append(AppUtils.getString(10)).append(AppUtils.formatTime(pokemonitem.getTimeLeft())).toString())
+                    .b(R.id.card_pokeTime, Color.parseColor("#8A8A8A"));
+        }
+
+        // The percentage is out of 45, three stats of 0 to 15 each. For example 10+12+8=30 gives
+        // 66, since the int cast truncates 66.67.
+        if (pokemonitem.getG() <= 15 && pokemonitem.getF() <= 15 && pokemonitem.getT() <= 15 && pokemonitem.getT() != -1) {
+            holder.a(R.id.card_pokeHighExact, (new StringBuilder()).append("IV ").append((int) ((float) (pokemonitem.getG() + pokemonitem.getT() + pokemonitem.getF()) / 45F * 100F)).toString());
+        } else {
+            holder.a(R.id.card_pokeHighExact, "Error");
+        }
+
+        holder.b(R.id.card_pokeHighExact, pokemonitem.IsPrecision);
+        if (pokemonitem.isClick()) {
+            holder.b(R.id.card_gotoGDriver, true).b(R.id.card_gotoGMap, true).b(R.id.card_share, true);
+        } else {
+            holder.b(R.id.card_gotoGDriver, false).b(R.id.card_gotoGMap, false).b(R.id.card_share, false);
+        }
+
+        holder.a(R.id.card_gotoGDriver, new MapClickListener(this, pokemonitem));
+        holder.a(R.id.card_gotoGMap, new StreetViewClickListener(this, pokemonitem));
+        holder.a(R.id.card_share, new ShareClickListener(this, pokemonitem));
+        ImageView cardImage = (ImageView) holder.c(R.id.card_Image);
+
+        // The card image is read from a local file path built from the id.
+        String path = AppUtils.getImagePath(b_4, pokemonitem.getId());
+        Uri uri = Uri.fromFile(new File(path));
+
+        com.bumptech.glide.h.c(b_4).a(uri).h().a(DiskCacheStrategy.SOURCE).b()
+                .a(R.drawable.defult_img)
+                .a(cardImage);
+    }
+
+    @Override
+    protected void b(com.a.a.a.a.i holder, Object obj) {
+        // The adapter list must hold only PokemonItem, otherwise this cast throws.
+        PokemonItem pokemonitem = (PokemonItem) obj;
+        fillCard(holder, pokemonitem);
+    }
+}

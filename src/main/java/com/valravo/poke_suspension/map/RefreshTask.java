@@ -1,0 +1,27 @@
+package com.valravo.poke_suspension.map;
+
+import com.valravo.poke_suspension.util.AppConfig;
+
+class RefreshTask implements Runnable {
+    final MapFragment owner;
+
+    RefreshTask(MapFragment b1) {
+        owner = b1;
+    }
+
+    /**
+     * Reposts itself every second whether or not it did any work, so the loop keeps running until
+     * it is removed from the handler.
+     */
+    public void run() {
+        if (owner.mapReady && AppConfig.pokemonList.size() > 0) {
+            if (owner.pokemonAdapter != null) {
+                owner.pokemonAdapter.e();
+            }
+            if (owner.clusterManager != null) {
+                owner.clusterManager.cluster();
+            }
+        }
+        owner.handler.postDelayed(this, 1000L);
+    }
+}

@@ -1,0 +1,26 @@
+package com.valravo.poke_suspension.map;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.valravo.poke_suspension.Object.PokemonItem;
+
+class StreetViewClickListener implements View.OnClickListener {
+    final PokemonCardAdapter adapter;
+    final PokemonItem item;
+
+    StreetViewClickListener(PokemonCardAdapter h1, PokemonItem pokemonitem) {
+        adapter = h1;
+        item = pokemonitem;
+    }
+
+    /**
+     * Opens Street View at the item's position. The camera parameters after cbll are fixed and the
+     * same for every item.
+     */
+    public void onClick(View view) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("google.streetview:cbll=").append(item.getLat()).append(",").append(item.getLon()).append("&cbp=1,99.56,,1,-5.27&mz=21").toString()));
+        adapter.owner.startActivity(intent);
+    }
+}
