@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.cd;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.valravo.poke_suspension.Object.DreamerItem;
@@ -32,7 +32,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Nothing happens unless notifications are enabled and the "message" data field equals
         // "pokemon".
-        if (AppConfig.notifyEnabled && ((String) remoteMessage.getData().get("message")).equals("pokemon")) {
+        if (AppConfig.autoNotify && ((String) remoteMessage.getData().get("message")).equals("pokemon")) {
             Gson gson = new Gson();
             String dreamer = (String) remoteMessage.getData().get("pokemon2");
             if (dreamer != null) {
@@ -73,19 +73,19 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             PokemonItem newItem;
                             // Both branches apply the same distance limit and the same duplicate
                             // check.
-                            if (AppConfig.notifyWithoutTimer) {
+                            if (AppConfig.autoNotifyFlower) {
                                 newItem = ItemConverter.toPokemonItem(item);
-                                // The limit is notifyDistanceKm times 1000, so a setting of 2
+                                // The limit is notifyDistance times 1000, so a setting of 2
                                 // allows distances under 2000. notifiedItems is one growing
                                 // string, and an item is skipped if its toString already occurs
                                 // anywhere in it.
-                                if (newItem.getDistance() < AppConfig.notifyDistanceKm * 1000 && AppConfig.notifiedItems.indexOf(newItem.toString()) == -1) {
+                                if (newItem.getDistance() < AppConfig.notifyDistance * 1000 && AppConfig.notifiedItems.indexOf(newItem.toString()) == -1) {
                                     AppConfig.notifiedItems += newItem.toString();
                                     showPokemonNotification(newItem);
                                 }
                             } else if (item.getTime() > 0) {
                                 newItem = ItemConverter.toPokemonItem(item);
-                                if (newItem.getDistance() < AppConfig.notifyDistanceKm * 1000 && AppConfig.notifiedItems.indexOf(newItem.toString()) == -1) {
+                                if (newItem.getDistance() < AppConfig.notifyDistance * 1000 && AppConfig.notifiedItems.indexOf(newItem.toString()) == -1) {
                                     AppConfig.notifiedItems += newItem.toString();
                                     showPokemonNotification(newItem);
                                 }
@@ -134,7 +134,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         if (item.getCreatTime() > 0) {
             // The share text is assembled from app strings 11 to 16 around the item's id, name,
             // time left and coordinates.
-            url = AppUtils.getAppString(11) + item.getId() + " " + item.getName() + AppUtils.getAppString(12) + AppUtils.formatTimeLeft(item.getTimeLeft()) + AppUtils.getAppString(13) + item.getLat() + "," + item.getLon() + AppUtils.getAppString(14) + AppUtils.getAppString(15) + AppUtils.getAppString(16);
+            url = AppUtils.getAppString(11) + item.getId() + " " + item.getName() + AppUtils.getAppString(12) + AppUtils.formatTime(item.getTimeLeft()) + AppUtils.getAppString(13) + item.getLat() + "," + item.getLon() + AppUtils.getAppString(14) + AppUtils.getAppString(15) + AppUtils.getAppString(16);
         } else {
             url = AppUtils.getAppString(11) + item.getId() + " " + item.getName() + AppUtils.getAppString(12) + "\u6afb\u82b1\u602a3\u5206\u5167\u6d88\u5931" + AppUtils.getAppString(13) + item.getLat() + "," + item.getLon() + AppUtils.getAppString(14) + AppUtils.getAppString(15) + AppUtils.getAppString(16);
         }
@@ -150,13 +150,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         remoteView.setTextViewText(R.id.notif_content, cont);
         remoteView.setOnClickPendingIntent(R.id.notif_map, goMapIntent);
         remoteView.setOnClickPendingIntent(R.id.notif_share, sharePendingIntent);
-        cd notificationBuilder = new cd(this).a(false).a(R.drawable.defult_img).b(2).a(new long[]{0, 50, 10, 50}).a(remoteView).a(pendingIntent);
-        if (AppConfig.notifyAlert) {
-            notificationBuilder.b(1);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setAutoCancel(false).setSmallIcon(R.drawable.defult_img).setDefaults(2).setVibrate(new long[]{0, 50, 10, 50}).setContent(remoteView).setContentIntent(pendingIntent);
+        if (AppConfig.notifyAudio) {
+            notificationBuilder.setDefaults(1);
         }
         notificationManager = (NotificationManager) getSystemService("notification");
         // The notification id is the distance, so a later item at the same distance replaces the
         // earlier notification.
-        notificationManager.notify(item.getDistance(), notificationBuilder.a());
+        notificationManager.notify(item.getDistance(), notificationBuilder.build());
     }
 }

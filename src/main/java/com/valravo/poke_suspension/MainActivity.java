@@ -59,7 +59,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // Saves every entry from pokelevel.json, keyed by pokemon id.
         for (int i = 0; i < pokeLevels.size(); i++) {
             PokeLevel item = pokeLevels.get(i);
-            AppUtils.saveLevel(this, item.getPokemon_id(), item.getLevel());
+            AppUtils.savePokeLevel(this, item.getPokemon_id(), item.getLevel());
         }
     }
 

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.br;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 import com.valravo.poke_suspension.FirebaseInstanceIDService;
 import com.valravo.poke_suspension.FloatWindow.FloatWindowManager;
 import com.valravo.poke_suspension.FloatWindow.FloatWindowService;
@@ -46,7 +46,7 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
 
     Double lon, lat;
     ViewPager mPager;
-    br mPagerAdapter;
+    PagerAdapter mPagerAdapter;
     NavigationTabStrip mPagerTab;
 
     private List<Fragment> getFragments(){
@@ -71,9 +71,9 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
         mPagerTab = (NavigationTabStrip)findViewById(R.id.fw_main_tab);
         mPagerTab.setViewPager(mPager);
         // Titles are fetched by 1-based index, in the same order that getFragments adds the pages.
-        String titles[] = {AppUtils.getTabTitle(1),
-                AppUtils.getTabTitle(2),
-                AppUtils.getTabTitle(3)};
+        String titles[] = {AppUtils.getAppString(1),
+                AppUtils.getAppString(2),
+                AppUtils.getAppString(3)};
         mPagerTab.setTitles(titles);
     }
 
@@ -149,11 +149,11 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
         }
         // If the saved skin is not found in the unlocked list, the default skin is shown and saved
         // in its place.
-        if (skinIds.indexOf(Integer.toString(AppUtils.getSkinId(this))) != -1) {
-            h.a(this).a(AppUtils.getSkinId(this)).h().b().a(mFloatIcon);
+        if (skinIds.indexOf(Integer.toString(AppUtils.getSkinIcon(this))) != -1) {
+            Glide.with(this).load(AppUtils.getSkinIcon(this)).asBitmap().centerCrop().into(mFloatIcon);
         } else {
-            h.a(this).a(R.drawable.skin_1).h().b().a(mFloatIcon);
-            AppUtils.saveSkinId(this, R.drawable.skin_1);
+            Glide.with(this).load(R.drawable.skin_1).asBitmap().centerCrop().into(mFloatIcon);
+            AppUtils.saveSkinIcon(this, R.drawable.skin_1);
         }
 
         initViewPager();

@@ -9,10 +9,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 import com.valravo.poke_suspension.Activity.FullActivity;
 import com.valravo.poke_suspension.R;
-import com.valravo.poke_suspension.util.AppConfig;
+import com.valravo.poke_suspension.util.AppUtils;
 
 import java.lang.reflect.Field;
 
@@ -54,10 +54,10 @@ public class FloatIconView extends LinearLayout {
         iconHeight = view.getLayoutParams().height;
 
         ImageView imageView = (ImageView)findViewById(R.id.fw_icon_img);
-        h.c(this.context)
-                .a(AppConfig.floatIconResId)
-                .h().b()
-                .a(imageView);
+        Glide.with(this.context)
+                .load(AppUtils.getSkinIcon(context))
+                .asBitmap().centerCrop()
+                .into(imageView);
 
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
+import com.valravo.poke_suspension.KeepLiveService;
 import com.valravo.poke_suspension.R;
 
 import java.util.Timer;
@@ -52,6 +53,8 @@ public class FloatWindowService extends Service{
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis())
                 .build());
+
+        startService(new Intent(this, KeepLiveService.class));
 
         // Repeated starts only refresh the notification. A single timer runs, with its first tick
         // immediately.

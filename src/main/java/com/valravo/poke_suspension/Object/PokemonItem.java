@@ -1,7 +1,7 @@
 package com.valravo.poke_suspension.Object;
 
-import com.valravo.poke_suspension.common.AppConfig;
-import com.valravo.poke_suspension.common.AppUtils;
+import com.valravo.poke_suspension.util.AppConfig;
+import com.valravo.poke_suspension.util.AppUtils;
 
 import java.util.Date;
 
@@ -41,9 +41,9 @@ public class PokemonItem {
         Lat = lat;
         Lon = lon;
         Name = name;
-        // AppConfig.location must be set before any item is built, or this throws. Distance is
+        // AppConfig.myLocation must be set before any item is built, or this throws. Distance is
         // taken once here and is not updated when the user moves.
-        Distance = (int) AppUtils.getDistance(AppConfig.location.getLatitude(),AppConfig.location.getLongitude(),lat,lon);
+        Distance = (int) AppUtils.getDistance(AppConfig.myLocation.getLatitude(),AppConfig.myLocation.getLongitude(),lat,lon);
         // Date.getTime is in milliseconds, so dividing by 1000 matches CreatTime's seconds. For
         // example, CreatTime 1000900 at now 1000000 gives 900 seconds left; a negative value means
         // it has already disappeared.

@@ -2,11 +2,11 @@ package com.valravo.poke_suspension.map;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valravo.poke_suspension.R;
-import com.quickadapter.recycler.adapter.base.QuickAdapter;
-import com.quickadapter.recycler.adapter.base.QuickViewHolder;
+import com.a.a.a.a.a_2;
+import com.a.a.a.a.i;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Grid of skin icons; each item is an Integer resource id taken from AppConfig.skinIcons by
  * SettingFragment.
  */
-public class IconAdapter extends QuickAdapter {
+public class IconAdapter extends a_2 {
     final SettingFragment fragment;
 
     public IconAdapter(SettingFragment fragment, int layoutResId, List data) {
@@ -22,18 +22,18 @@ public class IconAdapter extends QuickAdapter {
         this.fragment = fragment;
     }
 
-    protected void loadSkinImage(QuickViewHolder holder, Integer id) {
-        h.c(context)
-                .a(id)
-                .h()
-                .a(DiskCacheStrategy.SOURCE)
-                .b()
-                .a(R.drawable.skin_0)
-                .a((ImageView) holder.getView(R.id.skin_img));
+    protected void loadSkinImage(i holder, Integer id) {
+        Glide.with(b_4)
+                .load(id)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .centerCrop()
+                .placeholder(R.drawable.skin_0)
+                .into((ImageView) holder.c(R.id.skin_img));
     }
 
     @Override
-    protected void bindItem(QuickViewHolder holder, Object item) {
+    protected void b(i holder, Object item) {
         // Items must be Integer; the cast throws for any other type.
         loadSkinImage(holder, (Integer)item);
     }

@@ -60,18 +60,18 @@ class ItemParser implements JsonCallback {
                 }
 
                 // These tests use the remapped id, so 144 to 146, 150 and 151 are never added. The
-                // key is checked by substring search in seenKeys.
-                if (AppConfig.seenKeys.indexOf(ItemConverter.toKey(dreameritem).toString()) == -1 && dreameritem.getId() != 150 && dreameritem.getId() != 151 && dreameritem.getId() != 144 && dreameritem.getId() != 145 && dreameritem.getId() != 146 && dreameritem.getTime() >= 0L && (dreameritem.getId() != 130 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 3 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 6 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 9 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 143 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 38 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 142 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 141 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 149 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 131 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L)) {
+                // key is checked by substring search in cachedKey.
+                if (AppConfig.cachedKey.indexOf(ItemConverter.toKey(dreameritem).toString()) == -1 && dreameritem.getId() != 150 && dreameritem.getId() != 151 && dreameritem.getId() != 144 && dreameritem.getId() != 145 && dreameritem.getId() != 146 && dreameritem.getTime() >= 0L && (dreameritem.getId() != 130 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 3 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 6 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 9 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 143 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 38 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 142 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 141 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 149 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 131 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L)) {
                     PokemonItem pokemonitem = ItemConverter.toPokemonItem(dreameritem);
-                    if (pokemonitem.getG() >= 0) {
+                    if (pokemonitem.getIvAttack() >= 0) {
                         pokemonitem.setPrecision(true);
                     }
 
                     // The key is recorded only when the item is added, so an item that is out of
                     // range now is tested again on a later response.
                     if (owner.isInRange(pokemonitem)) {
-                        AppConfig.pokemonList.add(pokemonitem);
-                        AppConfig.seenKeys += ItemConverter.toKey(dreameritem).toString();
+                        AppConfig.pokemonItems.add(pokemonitem);
+                        AppConfig.cachedKey += ItemConverter.toKey(dreameritem).toString();
                     }
                 }
             }

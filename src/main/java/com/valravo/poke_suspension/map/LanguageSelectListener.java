@@ -30,14 +30,14 @@ class LanguageSelectListener implements OnOperItemClickL {
             case 0:
                 AppUtils.saveLanguage(fragment.activity, 4);
                 AppConfig.appStrings = gson.fromJson(
-                        AppUtils.readAssetFile(fragment.activity, "appString_tw.json"),
+                        AppUtils.readAsset(fragment.activity, "appString_tw.json"),
                         new AppStringListTokenTw(this).getType()
                 );
                 break;
             case 1:
                 AppUtils.saveLanguage(fragment.activity, 9);
                 AppConfig.appStrings = gson.fromJson(
-                        AppUtils.readAssetFile(fragment.activity, "appString_en.json"),
+                        AppUtils.readAsset(fragment.activity, "appString_en.json"),
                         new AppStringListTokenEn(this).getType()
                 );
                 break;

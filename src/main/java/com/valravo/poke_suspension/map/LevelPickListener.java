@@ -25,7 +25,7 @@ class LevelPickListener implements OnOperItemClickL {
     public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
         String[] pokeLevelArr = new String[]{"S", "A", "B", "C", "D"};
         // position indexes pokeLevelArr, so the dialog options must stay in S, A, B, C, D order.
-        AppUtils.setPokeLevel(page.activity, level, pokeLevelArr[position]);
+        AppUtils.savePokeLevel(page.activity, level, pokeLevelArr[position]);
         // Rebuilding the list moves the item under the header of its new level.
         if (page.adapter != null) page.adapter.a(page.buildPickList());
         dialog.cancel();

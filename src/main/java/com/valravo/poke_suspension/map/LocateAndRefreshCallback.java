@@ -2,7 +2,7 @@ package com.valravo.poke_suspension.map;
 
 import com.valravo.poke_suspension.FloatWindow.FloatWindowManager;
 import com.valravo.poke_suspension.Object.NearbyItem;
-import com.valravo.poke_suspension.common.JsonCallback;
+import com.valravo.poke_suspension.util.JsonCallback;
 import com.valravo.poke_suspension.dialog.NearbyDialog;
 import com.google.gson.Gson;
 
@@ -18,7 +18,7 @@ import com.google.gson.Gson;
      * not up. A failure to build or show the dialog is dropped, so the rescan still runs.
      */
     @Override
-    public void onNearbyLoaded(String json) {
+    public void onResponse(String json) {
         fragment.notifyText.setText("定位完成");
 
         Gson gson = new Gson();

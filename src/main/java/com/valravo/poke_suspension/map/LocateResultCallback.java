@@ -2,7 +2,7 @@ package com.valravo.poke_suspension.map;
 
 import com.valravo.poke_suspension.FloatWindow.FloatWindowManager;
 import com.valravo.poke_suspension.Object.NearbyItem;
-import com.valravo.poke_suspension.common.JsonCallback;
+import com.valravo.poke_suspension.util.JsonCallback;
 import com.valravo.poke_suspension.dialog.NearbyDialog;
 import com.google.gson.Gson;
 
@@ -18,7 +18,7 @@ import com.google.gson.Gson;
      * afterwards. Gson returns null for null or empty json.
      */
     @Override
-    public void onNearbyLoaded(String json) {
+    public void onResponse(String json) {
         fragment.fetchNearby();
 
         fragment.notifyText.setText("定位完成");

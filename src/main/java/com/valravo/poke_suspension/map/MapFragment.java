@@ -32,10 +32,10 @@ import com.valravo.poke_suspension.Object.zPokeIdComparator;
 import com.valravo.poke_suspension.R;
 import com.valravo.poke_suspension.cluster.PokemonClusterItem;
 import com.valravo.poke_suspension.cluster.PokemonClusterRenderer;
-import com.valravo.poke_suspension.common.AppConfig;
-import com.valravo.poke_suspension.common.AppUtils;
-import com.valravo.poke_suspension.common.LocationHelper;
-import com.valravo.poke_suspension.common.NearbyFetcher;
+import com.valravo.poke_suspension.util.AppConfig;
+import com.valravo.poke_suspension.util.AppUtils;
+import com.valravo.poke_suspension.util.LocationHelper;
+import com.valravo.poke_suspension.util.NearbyFetcher;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.location.LocationListener;
@@ -125,7 +125,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
     private boolean isRankChecked(PokemonItem pokemonItem) {
         boolean pokeRank = false;
 
-        switch (AppUtils.getRank(activity, pokemonItem.getId())) {
+        switch (AppUtils.getPokeLevel(activity, pokemonItem.getId())) {
             case "S":
                 pokeRank = rankSCheck.isChecked();
                 break;
@@ -144,6 +144,17 @@ public class MapFragment extends Fragment implements View.OnClickListener,
         }
 
         return pokeRank;
+    }
+
+    /**
+     * True when the item lies inside the saved bounds and its rank's checkbox is ticked.
+     */
+    boolean isInRange(PokemonItem pokemonItem) {
+        String[] SW_NE = AppUtils.getBounds(activity).split(",");
+        double lat = pokemonItem.getLat(), lon = pokemonItem.getLon();
+        return lat >= Double.parseDouble(SW_NE[0]) && lon >= Double.parseDouble(SW_NE[1])
+                && lat <= Double.parseDouble(SW_NE[2]) && lon <= Double.parseDouble(SW_NE[3])
+                && isRankChecked(pokemonItem);
     }
 
     /**
@@ -204,7 +215,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
             // 地圖更新位置後，取得該物件及 isClick
             AppConfig.pokemonItems.get(position).setClick(true);
 
-            pokemonAdapter.e();
+            pokemonAdapter.notifyDataSetChanged();
 
             // The live marker collection is copied into a list before walking it.
             Collection<Marker> markers = clusterManager.getMarkerCollection().getMarkers();
@@ -237,8 +248,8 @@ public class MapFragment extends Fragment implements View.OnClickListener,
 
             Glide.with(activity)
                     .load(R.drawable.down_arrow)
-                    .h()
-                    .b()
+                    .asBitmap()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(showListButton);
         }
@@ -263,8 +274,8 @@ public class MapFragment extends Fragment implements View.OnClickListener,
             }
 
         }
-        pokemonList.a(position);
-        pokemonAdapter.e();
+        pokemonList.scrollToPosition(position);
+        pokemonAdapter.notifyDataSetChanged();
 
         return false;
     }
@@ -312,7 +323,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
             // Re-clusters now that the item set has changed.
             clusterManager.cluster();
 
-            pokemonAdapter.e();
+            pokemonAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
         }
@@ -373,7 +384,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         // map click S,A,B,C,D 設定改變，存取相關資訊
-        AppUtils.saveSetting(activity, buttonView.getId(), isChecked);
+        AppUtils.saveSwitchState(activity, buttonView.getId(), isChecked);
     }
 
 
@@ -382,7 +393,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
 
         switch (v.getId()) {
             case R.id.fw_map_refersh:
-                Toast.makeText(context, AppUtils.getMessage(4), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, AppUtils.getAppString(4), Toast.LENGTH_LONG).show();
                 fetchNearby();
                 break;
 
@@ -393,8 +404,8 @@ public class MapFragment extends Fragment implements View.OnClickListener,
 
                     Glide.with(activity)
                             .load(R.drawable.down_arrow)
-                            .h()
-                            .b()
+                            .asBitmap()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(showListButton);
 
@@ -403,8 +414,8 @@ public class MapFragment extends Fragment implements View.OnClickListener,
 
                     Glide.with(activity)
                             .load(R.drawable.up_arrow)
-                            .h()
-                            .b()
+                            .asBitmap()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(showListButton);
                 }
@@ -625,8 +636,8 @@ public class MapFragment extends Fragment implements View.OnClickListener,
 
                     Glide.with(activity)
                             .load(R.drawable.down_arrow)
-                            .h()
-                            .b()
+                            .asBitmap()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(showListButton);
 
@@ -635,8 +646,8 @@ public class MapFragment extends Fragment implements View.OnClickListener,
 
                     Glide.with(activity)
                             .load(R.drawable.up_arrow)
-                            .h()
-                            .b()
+                            .asBitmap()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(showListButton);
                 }
@@ -659,7 +670,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
         mapReady = false;
 
         // Get Setting Config
-        if (AppUtils.getSetting(activity, R.id.setting_AutoPos))
+        if (AppUtils.getSwitchState(activity, R.id.setting_AutoPos))
             autoPosLocated = false;
 
         // Set Refresh Button
@@ -721,23 +732,23 @@ public class MapFragment extends Fragment implements View.OnClickListener,
         rankSCheck = (CheckBox) view.findViewById(R.id.map_click_S);
         // Each state is restored before the listener is attached, so restoring does not write the
         // setting back.
-        rankSCheck.setChecked(AppUtils.getSetting(activity, rankSCheck.getId()));
+        rankSCheck.setChecked(AppUtils.getSwitchState(activity, rankSCheck.getId()));
         rankSCheck.setOnCheckedChangeListener(this);
 
         rankACheck = (CheckBox) view.findViewById(R.id.map_click_A);
-        rankACheck.setChecked(AppUtils.getSetting(activity, rankACheck.getId()));
+        rankACheck.setChecked(AppUtils.getSwitchState(activity, rankACheck.getId()));
         rankACheck.setOnCheckedChangeListener(this);
 
         rankBCheck = (CheckBox) view.findViewById(R.id.map_click_B);
-        rankBCheck.setChecked(AppUtils.getSetting(activity, rankBCheck.getId()));
+        rankBCheck.setChecked(AppUtils.getSwitchState(activity, rankBCheck.getId()));
         rankBCheck.setOnCheckedChangeListener(this);
 
         rankCCheck = (CheckBox) view.findViewById(R.id.map_click_C);
-        rankCCheck.setChecked(AppUtils.getSetting(activity, rankCCheck.getId()));
+        rankCCheck.setChecked(AppUtils.getSwitchState(activity, rankCCheck.getId()));
         rankCCheck.setOnCheckedChangeListener(this);
 
         rankDCheck = (CheckBox) view.findViewById(R.id.map_click_D);
-        rankDCheck.setChecked(AppUtils.getSetting(activity, rankDCheck.getId()));
+        rankDCheck.setChecked(AppUtils.getSwitchState(activity, rankDCheck.getId()));
         rankDCheck.setOnCheckedChangeListener(this);
 
         nearbyFetcher = new NearbyFetcher(context);

@@ -47,7 +47,7 @@ public class PickAdapter extends com.a.a.a.a.h<xPickEntity> {
         }
         holder.a(R.id.pick_header, (new StringBuilder())
                 .append(entity.header)
-                .append(AppUtils.getString(18)).toString());
+                .append(AppUtils.getAppString(18)).toString());
         AutoLinearLayout header = (AutoLinearLayout) holder.c(R.id.pick_header_back);
         header.setBackgroundColor(headColor);
     }
@@ -65,8 +65,8 @@ public class PickAdapter extends com.a.a.a.a.h<xPickEntity> {
         String path = AppUtils.getImagePath(b_4, entity.getPokemonItem().getId());
         Uri uri = Uri.fromFile(new File(path));
 
-        com.bumptech.glide.h.c(b_4).a(uri).h().a(DiskCacheStrategy.SOURCE).b()
-                .a(R.drawable.defult_img)
-                .a(cardImage);
+        com.bumptech.glide.Glide.with(b_4).load(uri).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
+                .placeholder(R.drawable.defult_img)
+                .into(cardImage);
     }
 }

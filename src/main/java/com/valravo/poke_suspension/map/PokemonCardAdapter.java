@@ -26,21 +26,21 @@ public class PokemonCardAdapter extends a_2 {
     }
 
     protected void fillCard(com.a.a.a.a.i holder, PokemonItem pokemonitem) {
-        holder.a(R.id.card_pokeName, pokemonitem.getName()).a(R.id.card_pokeLoc, (new StringBuilder()).append(pokemonitem.getDistance()).append(AppUtils.getString(9)).toString());
+        holder.a(R.id.card_pokeName, pokemonitem.getName()).a(R.id.card_pokeLoc, (new StringBuilder()).append(pokemonitem.getDistance()).append(AppUtils.getAppString(9)).toString());
 
         // Times at or below -999999 get a fixed red label instead of a countdown.
         if (pokemonitem.getTimeLeft() <= -999999L) {
             holder.a(R.id.card_pokeTime, "\u6afb\u82b1\u602a\uff0f\u73a9\u5bb6\u56de\u5831").b(R.id.card_pokeTime, Color.parseColor("#E01A4F"));
         } else {
             holder
-                    .a(R.id.card_pokeTime, (new StringBuilder()).append(AppUtils.getString(10)).append(AppUtils.formatTime(pokemonitem.getTimeLeft())).toString())
+                    .a(R.id.card_pokeTime, (new StringBuilder()).append(AppUtils.getAppString(10)).append(AppUtils.formatTime(pokemonitem.getTimeLeft())).toString())
                     .b(R.id.card_pokeTime, Color.parseColor("#8A8A8A"));
         }
 
         // The percentage is out of 45, three stats of 0 to 15 each. For example 10+12+8=30 gives
         // 66, since the int cast truncates 66.67.
-        if (pokemonitem.getG() <= 15 && pokemonitem.getF() <= 15 && pokemonitem.getT() <= 15 && pokemonitem.getT() != -1) {
-            holder.a(R.id.card_pokeHighExact, (new StringBuilder()).append("IV ").append((int) ((float) (pokemonitem.getG() + pokemonitem.getT() + pokemonitem.getF()) / 45F * 100F)).toString());
+        if (pokemonitem.getIvAttack() <= 15 && pokemonitem.getIvDefense() <= 15 && pokemonitem.getIvStamina() <= 15 && pokemonitem.getIvStamina() != -1) {
+            holder.a(R.id.card_pokeHighExact, (new StringBuilder()).append("IV ").append((int) ((float) (pokemonitem.getIvAttack() + pokemonitem.getIvStamina() + pokemonitem.getIvDefense()) / 45F * 100F)).toString());
         } else {
             holder.a(R.id.card_pokeHighExact, "Error");
         }
@@ -61,9 +61,9 @@ public class PokemonCardAdapter extends a_2 {
         String path = AppUtils.getImagePath(b_4, pokemonitem.getId());
         Uri uri = Uri.fromFile(new File(path));
 
-        com.bumptech.glide.h.c(b_4).a(uri).h().a(DiskCacheStrategy.SOURCE).b()
-                .a(R.drawable.defult_img)
-                .a(cardImage);
+        com.bumptech.glide.Glide.with(b_4).load(uri).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
+                .placeholder(R.drawable.defult_img)
+                .into(cardImage);
     }
 
     @Override

@@ -14,9 +14,9 @@ class RefreshTask implements Runnable {
      * it is removed from the handler.
      */
     public void run() {
-        if (owner.mapReady && AppConfig.pokemonList.size() > 0) {
+        if (owner.mapReady && AppConfig.pokemonItems.size() > 0) {
             if (owner.pokemonAdapter != null) {
-                owner.pokemonAdapter.e();
+                owner.pokemonAdapter.notifyDataSetChanged();
             }
             if (owner.clusterManager != null) {
                 owner.clusterManager.cluster();

@@ -26,7 +26,7 @@ class ResetConfirmListener implements OnBtnClickL {
     public void onBtnClick() {
         // Restore every level from the bundled defaults
         Gson gson = new Gson();
-        String pokeLevelJson = AppUtils.readAssetFile(fragment.activity,  "pokelevel.json");
+        String pokeLevelJson = AppUtils.readAsset(fragment.activity,  "pokelevel.json");
         List<PokeLevel> pokeLevelList = gson.fromJson(pokeLevelJson, new PokeLevelListToken(this).getType());
         // Overwrites each level listed in pokelevel.json; ids missing from the file keep their
         // saved level.

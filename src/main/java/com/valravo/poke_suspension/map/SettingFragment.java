@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 import com.valravo.poke_suspension.FloatWindow.FloatWindowService;
 import com.valravo.poke_suspension.Json.PokeIcon;
 import com.valravo.poke_suspension.R;
@@ -30,7 +30,7 @@ import com.valravo.poke_suspension.util.AppUtils;
 import com.valravo.poke_suspension.util.NearbyFetcher;
 import com.flyco.dialog.widget.MaterialDialog;
 import com.flyco.dialog.widget.NormalListDialog;
-import com.quickadapter.recycler.adapter.base.OnItemClickListener;
+import com.a.a.a.a.e;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  * Settings page. Each control loads its saved value in onViewCreated and writes changes back
  * through AppUtils, and several values are also copied into AppConfig.
  */
-public class SettingFragment extends Fragment implements View.OnClickListener , CompoundButton.OnCheckedChangeListener, OnItemClickListener {
+public class SettingFragment extends Fragment implements View.OnClickListener , CompoundButton.OnCheckedChangeListener, e {
     private String userId;
 
     Context context;
@@ -126,12 +126,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener , 
             iconList.add(AppConfig.skinIcons[i]);
         }
         iconAdapter = new IconAdapter(this, R.layout.cardview_icon_content, iconList);
-        iconAdapter.setOnItemClickListener(this);
+        iconAdapter.a(this);
         iconRecyclerView.setAdapter(iconAdapter);
 
 
         smallSkinImage = (ImageView) view.findViewById(R.id.setting_smallSkin);
-        h.c(context).a(AppUtils.getSkinIcon(activity)).h().b().a(smallSkinImage);
+        Glide.with(context).load(AppUtils.getSkinIcon(activity)).asBitmap().centerCrop().into(smallSkinImage);
 
         resetLevelButton = (Button) view.findViewById(R.id.setting_resetLevel);
         resetLevelButton.setOnClickListener(this);
@@ -224,13 +224,13 @@ public class SettingFragment extends Fragment implements View.OnClickListener , 
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void a(View view, int position) {
         // position indexes AppConfig.skinIcons directly, which holds because the adapter list was
         // built from it in the same order.
         AppUtils.saveSkinIcon(activity, AppConfig.skinIcons[position]);
         // Updates both this page's preview and the icon in the host activity's layout.
-        h.c(context).a(AppUtils.getSkinIcon(activity)).h().b().a(smallSkinImage);
-        h.c(context).a(AppUtils.getSkinIcon(activity)).h().b().a((ImageView) getActivity().findViewById(R.id.fw_icon_img));
+        Glide.with(context).load(AppUtils.getSkinIcon(activity)).asBitmap().centerCrop().into(smallSkinImage);
+        Glide.with(context).load(AppUtils.getSkinIcon(activity)).asBitmap().centerCrop().into((ImageView) getActivity().findViewById(R.id.fw_icon_img));
     }
 
     /**

@@ -25,20 +25,20 @@ class ShareClickListener implements View.OnClickListener {
         // time.
         if (item.getCreatTime() > 0L) {
             poke = (new StringBuilder())
-                    .append(AppUtils.getString(11)).append(item.getId()).append(" ").append(item.getName())
-                    .append(AppUtils.getString(12)).append(AppUtils.formatTime(item.getTimeLeft()))
-                    .append(AppUtils.getString(13)).append(item.getLat()).append(",").append(item.getLon())
-                    .append(AppUtils.getString(14))
-                    .append(AppUtils.getString(15))
-                    .append(AppUtils.getString(16)).toString();
+                    .append(AppUtils.getAppString(11)).append(item.getId()).append(" ").append(item.getName())
+                    .append(AppUtils.getAppString(12)).append(AppUtils.formatTime(item.getTimeLeft()))
+                    .append(AppUtils.getAppString(13)).append(item.getLat()).append(",").append(item.getLon())
+                    .append(AppUtils.getAppString(14))
+                    .append(AppUtils.getAppString(15))
+                    .append(AppUtils.getAppString(16)).toString();
         } else {
             poke = (new StringBuilder())
-                    .append(AppUtils.getString(11)).append(item.getId()).append(" ").append(item.getName())
-                    .append(AppUtils.getString(12)).append("櫻花怪3分內消失")
-                    .append(AppUtils.getString(13)).append(item.getLat()).append(",").append(item.getLon())
-                    .append(AppUtils.getString(14))
-                    .append(AppUtils.getString(15))
-                    .append(AppUtils.getString(16)).toString();
+                    .append(AppUtils.getAppString(11)).append(item.getId()).append(" ").append(item.getName())
+                    .append(AppUtils.getAppString(12)).append("櫻花怪3分內消失")
+                    .append(AppUtils.getAppString(13)).append(item.getLat()).append(",").append(item.getLon())
+                    .append(AppUtils.getAppString(14))
+                    .append(AppUtils.getAppString(15))
+                    .append(AppUtils.getAppString(16)).toString();
         }
 
         Intent intent = new Intent();
@@ -47,6 +47,6 @@ class ShareClickListener implements View.OnClickListener {
         intent.putExtra(Intent.EXTRA_TEXT, poke);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The chooser lets the user pick the target app, with a title taken from string 17.
-        adapter.owner.startActivity(Intent.createChooser(intent, AppUtils.getString(17)));
+        adapter.owner.startActivity(Intent.createChooser(intent, AppUtils.getAppString(17)));
     }
 }

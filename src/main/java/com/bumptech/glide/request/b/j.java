@@ -2,16 +2,19 @@ package com.bumptech.glide.request.b;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.a_2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * Holds a request via a() and c(), reports size through h, and receives drawables, failures and
  * the final result.
  */
-public interface j<R> extends com.bumptech.glide.manager.i {
-    a_2 c();
+public interface j<R> extends LifecycleListener {
+    Request c();
 
-    void a(h sizeReadyCallback);
+    void a(SizeReadyCallback sizeReadyCallback);
 
     void c(Drawable drawable);
 
@@ -19,7 +22,7 @@ public interface j<R> extends com.bumptech.glide.manager.i {
 
     void b(Drawable drawable);
 
-    void a(R r, com.bumptech.glide.request.a.e<? super R> transition);
+    void a(R r, GlideAnimation<? super R> transition);
 
-    void a(a_2 request);
+    void a(Request request);
 }

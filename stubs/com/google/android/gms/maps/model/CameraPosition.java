@@ -1,0 +1,12 @@
+// Stand-in for Google Maps (a plain map that draws nothing): where the camera looks and how close.
+package com.google.android.gms.maps.model;
+
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
