@@ -28,7 +28,7 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
 
     private final GoogleMap map;
     private final List<T> items = new ArrayList<>();
-    private final Map<Marker, T> markers = new LinkedHashMap<>();
+    private Map<Marker, T> markers = new LinkedHashMap<>();
     private DefaultClusterRenderer<T> renderer;
     private OnClusterItemClickListener<T> itemClickListener;
 
@@ -45,11 +45,19 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         items.clear();
     }
 
+    /**
+     * An item that already has a marker keeps it; the others get new ones.
+     */
     public void cluster() {
-        markers.clear();
+        Map<Marker, T> drawn = new LinkedHashMap<>();
         for (T item : items) {
-            markers.put(map.addMarker(renderer.markerOptionsFor(item)), item);
+            Marker marker = null;
+            for (Map.Entry<Marker, T> entry : markers.entrySet()) {
+                if (entry.getValue() == item) marker = entry.getKey();
+            }
+            drawn.put(marker != null ? marker : map.addMarker(renderer.markerOptionsFor(item)), item);
         }
+        markers = drawn;
     }
 
     public void setRenderer(DefaultClusterRenderer<T> renderer) {
