@@ -50,16 +50,21 @@ public class PushNotificationTest {
         service.onMessageReceived(new RemoteMessage(data));
     }
 
+    NotificationManager manager() {
+        return (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     List<Notification> posted() {
-        return shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return shadowOf(manager()).getAllNotifications();
     }
 
     @Test
     public void aNearItemIsNotifiedOnce() {
         push(item(25, 23.505, LATER));
         assertEquals(1, posted().size());
+        manager().cancelAll();
         push(item(25, 23.505, LATER));
-        assertEquals(1, posted().size());
+        assertEquals(0, posted().size());
     }
 
     @Test
