@@ -37,7 +37,7 @@ public class AppTestSupport {
     public static final String[] LOCATION = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
     private static MockWebServer server;
     public static final ArrayList<RecordedRequest> requests = new ArrayList<>();
-    /** Answers a request path (without the query), or null for 404. */
+    /** The answer to a request, or null for a 404. */
     public interface Answer {
         MockResponse answer(RecordedRequest request) throws Exception;
     }

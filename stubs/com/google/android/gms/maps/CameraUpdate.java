@@ -1,4 +1,5 @@
-// Stand-in for Google Maps (a plain map that draws nothing): a change of the camera's target, zoom or both.
+// Stand-in for Google Maps (a plain map that draws nothing): a change of the camera's target, zoom
+// or both.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;

@@ -1,5 +1,6 @@
-// Stand-in for Google Maps (a plain map that draws nothing): keeps the camera, hands out projections of its view, makes markers and calls the camera
-// listener after each camera change, once the current work on the main thread is done.
+// Stand-in for Google Maps (a plain map that draws nothing): keeps the camera, hands out
+// projections of its view, makes markers and calls the camera listener after each camera change,
+// once the current work on the main thread is done.
 package com.google.android.gms.maps;
 
 import android.os.Handler;

@@ -1,5 +1,6 @@
-// Stand-in for Google Maps (a plain map that draws nothing): a linear projection between the map view's pixels and degrees, from the camera's target
-// (the view's centre) and zoom (256 * 2^zoom pixels around the world).
+// Stand-in for Google Maps (a plain map that draws nothing): a linear projection between the map
+// view's pixels and degrees, from the camera's target (the view's centre) and zoom (256 * 2^zoom
+// pixels around the world).
 package com.google.android.gms.maps;
 
 import android.graphics.Point;

@@ -1,5 +1,5 @@
-// Stand-in for Google Maps (a plain map that draws nothing): a fragment whose view is the (blank) map; getMapAsync hands over its map once the current
-// work on the main thread is done.
+// Stand-in for Google Maps (a plain map that draws nothing): a fragment whose view is the (blank)
+// map; getMapAsync hands over its map once the current work on the main thread is done.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;

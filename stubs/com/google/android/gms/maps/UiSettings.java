@@ -1,4 +1,5 @@
-// Stand-in for Google Maps (a plain map that draws nothing): the gesture and toolbar settings, kept but not acted on.
+// Stand-in for Google Maps (a plain map that draws nothing): the gesture and toolbar settings, kept
+// but not acted on.
 package com.google.android.gms.maps;
 
 public class UiSettings {

@@ -1,5 +1,6 @@
-// Stand-in for the Google Maps clustering library (it needs the real map): holds the items, draws one marker per item through the renderer (no grouping), and turns a
-// click on one of its markers into a click on that marker's item.
+// Stand-in for the Google Maps clustering library (it needs the real map): holds the items, draws
+// one marker per item through the renderer (no grouping), and turns a click on one of its markers
+// into a click on that marker's item.
 package com.google.maps.android.clustering;
 
 import android.content.Context;

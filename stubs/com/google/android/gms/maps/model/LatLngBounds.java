@@ -1,4 +1,5 @@
-// Stand-in for Google Maps (a plain map that draws nothing): the box between a south-west and a north-east corner.
+// Stand-in for Google Maps (a plain map that draws nothing): the box between a south-west and a
+// north-east corner.
 package com.google.android.gms.maps.model;
 
 public class LatLngBounds {

@@ -1,4 +1,5 @@
-// Stand-in for the Google Maps clustering library (it needs the real map): the renderer base; a subclass dresses each item's marker before it is added.
+// Stand-in for the Google Maps clustering library (it needs the real map): the renderer base; a
+// subclass dresses each item's marker before it is added.
 package com.google.maps.android.clustering.view;
 
 import android.content.Context;
