@@ -24,6 +24,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,9 +33,20 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's server as MockWebServer on 127.0.0.1, reached through the JVM's proxy settings, and
- * the steps that start the app as a user does.
+ * the steps that start the app as a user does. Tests extend it for a clean state around each test.
  */
 public class AppTestSupport {
+    @Before
+    public void startFromCleanState() throws Exception {
+        resetState();
+        startServer();
+    }
+
+    @After
+    public void cleanUp() {
+        resetState();
+    }
+
     public static final String[] LOCATION = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
     private static MockWebServer server;
     public static final ArrayList<RecordedRequest> requests = new ArrayList<>();

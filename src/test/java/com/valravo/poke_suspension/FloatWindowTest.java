@@ -20,7 +20,6 @@ import com.valravo.poke_suspension.FloatWindow.FloatWindowService;
 import com.valravo.poke_suspension.FloatWindow.NotificationBroadcastReceiver;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +29,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class FloatWindowTest {
+public class FloatWindowTest extends AppTestSupport {
     Application app = RuntimeEnvironment.getApplication();
     ServiceController<FloatWindowService> controller;
 
-    @Before
-    public void setUp() {
-        AppTestSupport.resetState();
-    }
 
     @After
     public void tearDown() {
         if (controller != null) controller.destroy();
-        AppTestSupport.resetState();
     }
 
     static void touch(FloatIconView view, int action, float rawX, float rawY) {

@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,22 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushNotificationTest {
+public class PushNotificationTest extends AppTestSupport {
     static final long LATER = System.currentTimeMillis() + 600_001;
     FirebaseMessagingService service;
 
     @Before
     public void setUp() {
-        AppTestSupport.resetState();
         AppConfig.myLocation.setLatitude(23.5);
         AppConfig.myLocation.setLongitude(120.4);
         service = Robolectric.buildService(FirebaseMessagingService.class).create().get();
     }
 
-    @After
-    public void tearDown() {
-        AppTestSupport.resetState();
-    }
 
     static String item(int id, double lat, long time) {
         return "{\"id\":" + id + ",\"time\":" + time + ",\"lat\":" + lat + ",\"lon\":120.4,\"g\":1,\"f\":2,\"t\":3}";

@@ -18,8 +18,6 @@ import com.valravo.poke_suspension.util.AppUtils;
 
 import okhttp3.mockwebserver.MockResponse;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartupTest {
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.resetState();
-        AppTestSupport.startServer();
-    }
+public class StartupTest extends AppTestSupport {
 
-    @After
-    public void tearDown() {
-        AppTestSupport.resetState();
-    }
 
     @Test
     public void refusedPermissionsFinishTheLauncher() throws Exception {

@@ -31,7 +31,6 @@ import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MapFragmentTest {
+public class MapFragmentTest extends AppTestSupport {
     static final long LATER = System.currentTimeMillis() + 600_001;
     FullActivity activity;
     MapFragment page;
@@ -48,8 +47,6 @@ public class MapFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.resetState();
-        AppTestSupport.startServer();
         activity = AppTestSupport.startFullActivity().get();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MapFragment) page = (MapFragment) fragment;
@@ -62,10 +59,6 @@ public class MapFragmentTest {
         neLng = Double.parseDouble(bounds[3]);
     }
 
-    @After
-    public void tearDown() {
-        AppTestSupport.resetState();
-    }
 
     static String item(int id, double lat, double lon, long time, int g, int f, int t) {
         return "{\"id\":" + id + ",\"time\":" + time + ",\"lat\":" + lat + ",\"lon\":" + lon + ",\"g\":" + g + ",\"f\":" + f + ",\"t\":" + t + "}";

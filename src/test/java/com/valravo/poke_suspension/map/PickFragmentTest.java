@@ -19,8 +19,6 @@ import com.valravo.poke_suspension.util.AppUtils;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class PickFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.resetState();
-        AppTestSupport.startServer();
-    }
+public class PickFragmentTest extends AppTestSupport {
 
-    @After
-    public void tearDown() {
-        AppTestSupport.resetState();
-    }
 
     static <T extends Fragment> T page(FullActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

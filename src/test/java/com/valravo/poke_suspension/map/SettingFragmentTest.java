@@ -28,7 +28,6 @@ import okhttp3.mockwebserver.MockResponse;
 
 import okio.Buffer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,22 +37,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingFragmentTest {
+public class SettingFragmentTest extends AppTestSupport {
     FullActivity activity;
     SettingFragment page;
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.resetState();
-        AppTestSupport.startServer();
         activity = AppTestSupport.startFullActivity().get();
         page = PickFragmentTest.page(activity, SettingFragment.class);
     }
 
-    @After
-    public void tearDown() {
-        AppTestSupport.resetState();
-    }
 
     /** Presses button n (0 or 1) of a MaterialDialog. */
     static void press(Dialog dialog, int n) {
