@@ -26,7 +26,6 @@ public class GoogleMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     private OnCameraChangeListener cameraChangeListener;
-    private OnMarkerClickListener markerClickListener;
     private boolean changePending;
 
     GoogleMap(View view) {
@@ -74,8 +73,10 @@ public class GoogleMap {
         cameraChangeListener = listener;
     }
 
+    /**
+     * No tap reaches a map that draws nothing; a click is handed to the listener by whoever makes it.
+     */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public Marker addMarker(MarkerOptions options) {

@@ -84,7 +84,8 @@ public class MapFragmentTest extends AppTestSupport {
         int scans = AppTestSupport.countRequests("/nearby");
         page.getView().findViewById(R.id.fw_map_refersh).performClick();
         AppTestSupport.waitFor(() -> AppTestSupport.countRequests("/nearby") > scans);
-        AppTestSupport.waitFor(() -> page.showCountText.getText().toString().equals("" + AppConfig.pokemonItems.size()) && !page.showCountText.getText().toString().equals("0") || items.length == 0);
+        AppTestSupport.waitFor(() -> !AppConfig.pokemonItems.isEmpty()
+                && page.showCountText.getText().toString().equals("" + AppConfig.pokemonItems.size()));
     }
 
     List<Marker> markers() {
