@@ -136,6 +136,8 @@ public class AppTestSupport {
         MapFragment.autoPosLocated = false;
         FloatWindowService.isForeground = true;
         FloatWindowManager.hide(RuntimeEnvironment.getApplication());
+        // Each test has its own Application: start with no WindowManager cached, as a new process.
+        ReflectionHelpers.setStaticField(FloatWindowManager.class, "windowManager", null);
         ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
     }
 

@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest extends AppTestSupport {
-    static final long LATER = System.currentTimeMillis() + 600_001;
+    /** Ten minutes ahead, never a whole second: the app drops times that are multiples of 1000. */
+    static final long LATER = System.currentTimeMillis() / 1000 * 1000 + 600_001;
     FirebaseMessagingService service;
 
     @Before

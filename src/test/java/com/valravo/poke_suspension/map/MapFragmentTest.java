@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest extends AppTestSupport {
-    static final long LATER = System.currentTimeMillis() + 600_001;
+    /** Ten minutes ahead, never a whole second: the app drops times that are multiples of 1000. */
+    static final long LATER = System.currentTimeMillis() / 1000 * 1000 + 600_001;
     FullActivity activity;
     MapFragment page;
     double swLat, swLng, neLat, neLng;
