@@ -32,7 +32,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Nothing happens unless notifications are enabled and the "message" data field equals
         // "pokemon".
-        if (AppConfig.autoNotify && ((String) remoteMessage.getData().get("message")).equals("pokemon")) {
+        if (AppConfig.autoNotify && "pokemon".equals(remoteMessage.getData().get("message"))) {
             Gson gson = new Gson();
             String dreamer = (String) remoteMessage.getData().get("pokemon2");
             if (dreamer != null) {

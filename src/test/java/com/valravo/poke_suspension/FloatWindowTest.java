@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +20,8 @@ import com.valravo.poke_suspension.FloatWindow.FloatIconView;
 import com.valravo.poke_suspension.FloatWindow.FloatWindowManager;
 import com.valravo.poke_suspension.FloatWindow.FloatWindowService;
 import com.valravo.poke_suspension.FloatWindow.NotificationBroadcastReceiver;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,6 +68,31 @@ public class FloatWindowTest extends AppTestSupport {
         touch(icon, MotionEvent.ACTION_UP, 305, 405);
         assertEquals(FullActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(FloatWindowManager.isShowing());
+    }
+
+    @Test
+    public void anIconTheSystemRefusesIsShownOnTheNextPoll() {
+        WindowManager real = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        boolean[] refused = {false};
+        WindowManager refusingOnce = (WindowManager) Proxy.newProxyInstance(WindowManager.class.getClassLoader(),
+                new Class<?>[]{WindowManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("addView") && !refused[0]) {
+                        refused[0] = true;
+                        throw new WindowManager.BadTokenException("overlay type refused");
+                    }
+                    return method.invoke(real, args);
+                });
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.WINDOW_SERVICE.equals(name) ? refusingOnce : super.getSystemService(name);
+            }
+        };
+
+        FloatWindowManager.show(context);
+        assertFalse(FloatWindowManager.isShowing());
+        FloatWindowManager.show(context);
+        assertTrue(FloatWindowManager.isShowing());
     }
 
     @Test

@@ -77,6 +77,10 @@ public class PushNotificationTest extends AppTestSupport {
         assertEquals(2, posted().size());
         assertEquals(Notification.DEFAULT_SOUND, posted().get(1).defaults);
 
+        // A push with no message field is not a spawn push, and the service goes on.
+        service.onMessageReceived(new RemoteMessage(new HashMap<>()));
+        assertEquals(2, posted().size());
+
         AppConfig.autoNotify = false;
         push(item(28, 23.504, LATER));
         assertEquals(2, posted().size());

@@ -45,6 +45,7 @@ public class FloatWindowManager {
             try {
                 wm.addView(floatView, layoutParams);
             }catch (Exception ignored){
+                floatView = null;
                 return;
             }
         }

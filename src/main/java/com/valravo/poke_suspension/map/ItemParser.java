@@ -29,7 +29,7 @@ class ItemParser implements JsonCallback {
         // declared by ItemListType.
         ArrayList arraylist = (ArrayList) parser.fromJson(s, (new ItemListType(this)).getType());
 
-        if (arraylist.size() > 0) {
+        if (arraylist != null && arraylist.size() > 0) {
             Iterator iterator = arraylist.iterator();
             while (iterator.hasNext()) {
                 DreamerItem dreameritem = (DreamerItem) iterator.next();

@@ -26,7 +26,7 @@ import com.google.gson.Gson;
         Gson gson = new Gson();
         NearbyItem nearbyItem = gson.fromJson(json, NearbyItem.class);
 
-        if (nearbyItem.getPokemon().size() > 0) {
+        if (nearbyItem != null && nearbyItem.getPokemon().size() > 0) {
             if (!FloatWindowManager.isShowing()) {
                 NearbyDialog dialog = new NearbyDialog(fragment.context, nearbyItem.getPokemon());
                 dialog.show();

@@ -168,6 +168,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
         AppConfig.pokemonItems.clear();
         AppConfig.cachedItems.clear();
         AppConfig.cachedKey = "";
+        pokemonAdapter.notifyDataSetChanged();
 
         if (map.getCameraPosition().zoom < 11) {
             map.animateCamera(CameraUpdateFactory.zoomTo(11));
@@ -435,6 +436,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
                     AppConfig.pokemonItems.clear();
                     AppConfig.cachedItems.clear();
                     AppConfig.cachedKey = "";
+                    pokemonAdapter.notifyDataSetChanged();
 
                     String[] NE_SW = AppUtils.getBounds(activity).split(",");
 
@@ -455,6 +457,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
 
                 if (AppConfig.pokemonItems.size() > 0) {
                     Collections.sort(AppConfig.pokemonItems, new zMapDistanceComparator());
+                    pokemonAdapter.notifyDataSetChanged();
                 }
 
                 break;
@@ -462,6 +465,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
 
                 if (AppConfig.pokemonItems.size() > 0) {
                     Collections.sort(AppConfig.pokemonItems, new zPokeIdComparator());
+                    pokemonAdapter.notifyDataSetChanged();
                 }
 
                 break;
@@ -469,6 +473,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
 
                 if (AppConfig.pokemonItems.size() > 0) {
                     Collections.sort(AppConfig.pokemonItems, new zPokeIVComparator());
+                    pokemonAdapter.notifyDataSetChanged();
                 }
 
                 break;
@@ -533,6 +538,11 @@ public class MapFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+
+        // onViewCreated connects a new helper for the next view.
+        if (locationHelper.isConnected()) {
+            locationHelper.disconnect();
+        }
     }
 
 

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -134,10 +135,14 @@ public class MapFragmentTest extends AppTestSupport {
         AppConfig.myLocation.setLatitude(swLat);
         AppConfig.myLocation.setLongitude(swLng);
         refresh(itemAt(30, 0.2, 0.2, 1), itemAt(10, 0.8, 0.8, 15), itemAt(20, 0.5, 0.5, 5));
+        RecyclerView list = openList();
         View header = page.sortIdText;
 
         header.performClick();
         assertEquals("[10, 20, 30]", ids());
+        AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null
+                && ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_pokeName))
+                .getText().toString().equals(AppConfig.pokemonItems.get(0).getName()));
         page.sortIvText.performClick();
         assertEquals("[10, 20, 30]", ids());
         page.sortDistanceText.performClick();
@@ -153,8 +158,7 @@ public class MapFragmentTest extends AppTestSupport {
     @Test
     public void cardsAndMarkersSelectEachOther() throws Exception {
         refresh(itemAt(25, 0.2, 0.2, 10), itemAt(1, 0.7, 0.7, 10));
-        RecyclerView list = page.getView().findViewById(R.id.fw_map_recycler_view);
-        page.getView().findViewById(R.id.fw_map_showList).performClick();
+        RecyclerView list = openList();
         assertEquals(View.VISIBLE, list.getVisibility());
         AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
 
@@ -187,6 +191,25 @@ public class MapFragmentTest extends AppTestSupport {
         card.findViewById(R.id.card_share).performClick();
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("發現 #25 皮卡丘"));
+    }
+
+    RecyclerView openList() throws Exception {
+        RecyclerView list = page.getView().findViewById(R.id.fw_map_recycler_view);
+        page.getView().findViewById(R.id.fw_map_showList).performClick();
+        AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        return list;
+    }
+
+    @Test
+    public void aCardTappedWhileARescanIsPendingSelectsNothing() throws Exception {
+        refresh(itemAt(25, 0.5, 0.5, 10));
+        View card = openList().findViewHolderForAdapterPosition(1).itemView;
+        float zoom = map().getCameraPosition().zoom;
+        AppTestSupport.answer = null;
+
+        page.refreshButton.performClick();
+        card.performClick();
+        assertEquals(zoom, map().getCameraPosition().zoom, 0);
     }
 
     Intent nextStarted() {
@@ -222,10 +245,7 @@ public class MapFragmentTest extends AppTestSupport {
         String near = itemAt(25, 0.5, 0.5, 10);
         serve("[" + near + "]", "{\"pokemon\":[" + near + "]}");
         int scans = AppTestSupport.countRequests("/nearby");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude((swLat + neLat) / 2);
-        fix.setLongitude((swLng + neLng) / 2);
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        fixAtCentre();
 
         AppTestSupport.waitFor(() -> AppTestSupport.countRequests("/nearby") > scans && AppConfig.pokemonItems.size() == 1);
         assertEquals(1, AppTestSupport.countRequests("/locate"));
@@ -239,5 +259,26 @@ public class MapFragmentTest extends AppTestSupport {
         AppTestSupport.waitFor(() -> AppTestSupport.countRequests("/locate") == 2 && ShadowDialog.getLatestDialog() != dialog);
         assertEquals(16, map().getCameraPosition().zoom, 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof NearbyDialog);
+    }
+
+    void fixAtCentre() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude((swLat + neLat) / 2);
+        fix.setLongitude((swLng + neLng) / 2);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    @Test
+    public void emptyAnswersLeaveLocateAndScanWorking() throws Exception {
+        serve("[" + itemAt(25, 0.5, 0.5, 10) + "]", "");
+        fixAtCentre();
+        AppTestSupport.waitFor(() -> AppTestSupport.countRequests("/locate") == 1 && AppConfig.pokemonItems.size() == 1);
+        page.findMeButton.performClick();
+        AppTestSupport.waitFor(() -> AppTestSupport.countRequests("/locate") == 2 && AppConfig.pokemonItems.size() == 1);
+        assertEquals("定位完成", page.notifyText.getText().toString());
+
+        serve("", null);
+        page.refreshButton.performClick();
+        AppTestSupport.waitFor(() -> page.showCountText.getText().toString().equals("0"));
     }
 }
