@@ -1,8 +1,8 @@
 package com.valravo.poke_suspension.Object;
 
-import com.a.a.a.a.b.a;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
-public class xPickEntity extends a {
+public class xPickEntity extends SectionEntity {
     PokemonItem pokemonItem;
     public xPickEntity(PokemonItem pokemonItem){
         super(pokemonItem);
@@ -12,8 +12,8 @@ public class xPickEntity extends a {
     /**
      * Builds an entity with no PokemonItem, so getPokemonItem returns null until one is set.
      */
-    public xPickEntity(boolean _b, String _s) {
-        super(_b, _s);
+    public xPickEntity(boolean isHeader, String header) {
+        super(isHeader, header);
     }
 
     public PokemonItem getPokemonItem() {

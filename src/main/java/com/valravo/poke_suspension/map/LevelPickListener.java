@@ -27,7 +27,7 @@ class LevelPickListener implements OnOperItemClickL {
         // position indexes pokeLevelArr, so the dialog options must stay in S, A, B, C, D order.
         AppUtils.savePokeLevel(page.activity, level, pokeLevelArr[position]);
         // Rebuilding the list moves the item under the header of its new level.
-        if (page.adapter != null) page.adapter.a(page.buildPickList());
+        if (page.adapter != null) page.adapter.setNewData(page.buildPickList());
         dialog.cancel();
     }
 }

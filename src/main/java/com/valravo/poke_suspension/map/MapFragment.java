@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valravo.poke_suspension.Object.PokemonItem;
 import com.valravo.poke_suspension.Object.zMapDistanceComparator;
 import com.valravo.poke_suspension.Object.zPokeIVComparator;
@@ -65,7 +66,7 @@ import java.util.Collections;
  * fetches read.
  */
 public class MapFragment extends Fragment implements View.OnClickListener,
-        View.OnTouchListener, CompoundButton.OnCheckedChangeListener, com.a.a.a.a.e, LocationListener,
+        View.OnTouchListener, CompoundButton.OnCheckedChangeListener, BaseQuickAdapter.OnRecyclerViewItemClickListener, LocationListener,
         OnCameraChangeListener, OnMapReadyCallback, OnClusterItemClickListener {
 
     private final String tag = "HOME_PageFragment";
@@ -199,7 +200,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
      * map is not ready the call ends with nothing marked.
      */
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
 
         for (PokemonItem pokemonItem : AppConfig.pokemonItems) {
             if (pokemonItem.isClick()) {
@@ -734,8 +735,8 @@ public class MapFragment extends Fragment implements View.OnClickListener,
         pokemonList = (RecyclerView)view.findViewById(R.id.fw_map_recycler_view);
         pokemonList.setLayoutManager(new LinearLayoutManager(getActivity()));
         pokemonAdapter = new PokemonCardAdapter(this, R.layout.cardview_map_poke, AppConfig.pokemonItems);
-        pokemonAdapter.a(this);
-        pokemonAdapter.a(T_sort);
+        pokemonAdapter.setOnRecyclerViewItemClickListener(this);
+        pokemonAdapter.addHeaderView(T_sort);
         pokemonList.setAdapter(pokemonAdapter);
 
         // 設定 Checkbox Initial Value

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valravo.poke_suspension.Object.xPickEntity;
 import com.valravo.poke_suspension.R;
 import com.valravo.poke_suspension.util.AppUtils;
@@ -13,7 +15,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.io.File;
 import java.util.List;
 
-public class PickAdapter extends com.a.a.a.a.h<xPickEntity> {
+public class PickAdapter extends BaseSectionQuickAdapter<xPickEntity> {
     final PickFragment page;
 
     public PickAdapter(PickFragment l1, int contentResId, int headerResId, List<xPickEntity> list) {
@@ -22,7 +24,7 @@ public class PickAdapter extends com.a.a.a.a.h<xPickEntity> {
     }
 
     @Override
-    protected void a(com.a.a.a.a.i holder, xPickEntity entity) {
+    protected void convertHead(BaseViewHolder holder, xPickEntity entity) {
         int headColor = 0;
         // Any header other than S to D keeps color 0, which is fully transparent.
         switch (entity.header) {
@@ -45,27 +47,27 @@ public class PickAdapter extends com.a.a.a.a.h<xPickEntity> {
 
                 break;
         }
-        holder.a(R.id.pick_header, (new StringBuilder())
+        holder.setText(R.id.pick_header, (new StringBuilder())
                 .append(entity.header)
                 .append(AppUtils.getAppString(18)).toString());
-        AutoLinearLayout header = (AutoLinearLayout) holder.c(R.id.pick_header_back);
+        AutoLinearLayout header = (AutoLinearLayout) holder.getView(R.id.pick_header_back);
         header.setBackgroundColor(headColor);
     }
 
     @Override
-    protected void b(com.a.a.a.a.i holder, xPickEntity entity) {
+    protected void convert(BaseViewHolder holder, xPickEntity entity) {
         // The "#id" text is parsed back by PickFragment on click, so its format must stay in step
         // with that parser.
-        holder.a(R.id.pick_name, entity.getPokemonItem().getName())
-                .a(R.id.pick_id, (new StringBuilder()).append("#")
+        holder.setText(R.id.pick_name, entity.getPokemonItem().getName())
+                .setText(R.id.pick_id, (new StringBuilder()).append("#")
                         .append(entity.getPokemonItem().getId()).toString());
 
-        ImageView cardImage = (ImageView) holder.c(R.id.pick_img);
+        ImageView cardImage = (ImageView) holder.getView(R.id.pick_img);
 
-        String path = AppUtils.getImagePath(b_4, entity.getPokemonItem().getId());
+        String path = AppUtils.getImagePath(mContext, entity.getPokemonItem().getId());
         Uri uri = Uri.fromFile(new File(path));
 
-        com.bumptech.glide.Glide.with(b_4).load(uri).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
+        com.bumptech.glide.Glide.with(mContext).load(uri).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
                 .placeholder(R.drawable.defult_img)
                 .into(cardImage);
     }

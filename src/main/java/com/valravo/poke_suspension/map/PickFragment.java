@@ -18,6 +18,7 @@ import com.valravo.poke_suspension.Object.xPickEntity;
 import com.valravo.poke_suspension.R;
 import com.valravo.poke_suspension.util.AppConfig;
 import com.valravo.poke_suspension.util.AppUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.dialog.widget.NormalListDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
  * Lets the user give each id from 1 to 151 one of the levels S to D, shown grouped under one
  * header per level.
  */
-public class PickFragment extends Fragment implements com.a.a.a.a.e {
+public class PickFragment extends Fragment implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
     private final String tag = "PICK_PageFragment";
     private String userId;
     private RecyclerView recyclerView;
@@ -97,7 +98,7 @@ public class PickFragment extends Fragment implements com.a.a.a.a.e {
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Headers have no pick_id view, so taps on them are ignored. "#25" is parsed to 25, and
         // text that is not a number throws.
         TextView txtPokeId = (TextView) view.findViewById(R.id.pick_id);
@@ -151,7 +152,7 @@ public class PickFragment extends Fragment implements com.a.a.a.a.e {
         final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new PickAdapter(this, R.layout.cardview_pick_content, R.layout.cardview_pick_header, buildPickList());
-        adapter.a(this);
+        adapter.setOnRecyclerViewItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
         //ad

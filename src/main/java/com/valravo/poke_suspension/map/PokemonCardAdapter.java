@@ -4,8 +4,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.a.a.a.a.a_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valravo.poke_suspension.Object.PokemonItem;
 import com.valravo.poke_suspension.R;
 import com.valravo.poke_suspension.util.AppUtils;
@@ -17,7 +18,7 @@ import java.util.List;
  * Binds one PokemonItem to a map card. Listeners are created on every bind, so a recycled card
  * acts on the item it currently shows.
  */
-public class PokemonCardAdapter extends a_2 {
+public class PokemonCardAdapter extends BaseQuickAdapter {
     final MapFragment owner;
 
     public PokemonCardAdapter(MapFragment b1, int i, List list) {
@@ -25,49 +26,49 @@ public class PokemonCardAdapter extends a_2 {
         owner = b1;
     }
 
-    protected void fillCard(com.a.a.a.a.i holder, PokemonItem pokemonitem) {
-        holder.a(R.id.card_pokeName, pokemonitem.getName()).a(R.id.card_pokeLoc, (new StringBuilder()).append(pokemonitem.getDistance()).append(AppUtils.getAppString(9)).toString());
+    protected void fillCard(BaseViewHolder holder, PokemonItem pokemonitem) {
+        holder.setText(R.id.card_pokeName, pokemonitem.getName()).setText(R.id.card_pokeLoc, (new StringBuilder()).append(pokemonitem.getDistance()).append(AppUtils.getAppString(9)).toString());
 
         // Times at or below -999999 get a fixed red label instead of a countdown.
         if (pokemonitem.getTimeLeft() <= -999999L) {
-            holder.a(R.id.card_pokeTime, "\u6afb\u82b1\u602a\uff0f\u73a9\u5bb6\u56de\u5831").b(R.id.card_pokeTime, Color.parseColor("#E01A4F"));
+            holder.setText(R.id.card_pokeTime, "\u6afb\u82b1\u602a\uff0f\u73a9\u5bb6\u56de\u5831").setTextColor(R.id.card_pokeTime, Color.parseColor("#E01A4F"));
         } else {
             holder
-                    .a(R.id.card_pokeTime, (new StringBuilder()).append(AppUtils.getAppString(10)).append(AppUtils.formatTime(pokemonitem.getTimeLeft())).toString())
-                    .b(R.id.card_pokeTime, Color.parseColor("#8A8A8A"));
+                    .setText(R.id.card_pokeTime, (new StringBuilder()).append(AppUtils.getAppString(10)).append(AppUtils.formatTime(pokemonitem.getTimeLeft())).toString())
+                    .setTextColor(R.id.card_pokeTime, Color.parseColor("#8A8A8A"));
         }
 
         // The percentage is out of 45, three stats of 0 to 15 each. For example 10+12+8=30 gives
         // 66, since the int cast truncates 66.67.
         if (pokemonitem.getIvAttack() <= 15 && pokemonitem.getIvDefense() <= 15 && pokemonitem.getIvStamina() <= 15 && pokemonitem.getIvStamina() != -1) {
-            holder.a(R.id.card_pokeHighExact, (new StringBuilder()).append("IV ").append((int) ((float) (pokemonitem.getIvAttack() + pokemonitem.getIvStamina() + pokemonitem.getIvDefense()) / 45F * 100F)).toString());
+            holder.setText(R.id.card_pokeHighExact, (new StringBuilder()).append("IV ").append((int) ((float) (pokemonitem.getIvAttack() + pokemonitem.getIvStamina() + pokemonitem.getIvDefense()) / 45F * 100F)).toString());
         } else {
-            holder.a(R.id.card_pokeHighExact, "Error");
+            holder.setText(R.id.card_pokeHighExact, "Error");
         }
 
-        holder.b(R.id.card_pokeHighExact, pokemonitem.IsPrecision);
+        holder.setVisible(R.id.card_pokeHighExact, pokemonitem.IsPrecision);
         if (pokemonitem.isClick()) {
-            holder.b(R.id.card_gotoGDriver, true).b(R.id.card_gotoGMap, true).b(R.id.card_share, true);
+            holder.setVisible(R.id.card_gotoGDriver, true).setVisible(R.id.card_gotoGMap, true).setVisible(R.id.card_share, true);
         } else {
-            holder.b(R.id.card_gotoGDriver, false).b(R.id.card_gotoGMap, false).b(R.id.card_share, false);
+            holder.setVisible(R.id.card_gotoGDriver, false).setVisible(R.id.card_gotoGMap, false).setVisible(R.id.card_share, false);
         }
 
-        holder.a(R.id.card_gotoGDriver, new MapClickListener(this, pokemonitem));
-        holder.a(R.id.card_gotoGMap, new StreetViewClickListener(this, pokemonitem));
-        holder.a(R.id.card_share, new ShareClickListener(this, pokemonitem));
-        ImageView cardImage = (ImageView) holder.c(R.id.card_Image);
+        holder.setOnClickListener(R.id.card_gotoGDriver, new MapClickListener(this, pokemonitem));
+        holder.setOnClickListener(R.id.card_gotoGMap, new StreetViewClickListener(this, pokemonitem));
+        holder.setOnClickListener(R.id.card_share, new ShareClickListener(this, pokemonitem));
+        ImageView cardImage = (ImageView) holder.getView(R.id.card_Image);
 
         // The card image is read from a local file path built from the id.
-        String path = AppUtils.getImagePath(b_4, pokemonitem.getId());
+        String path = AppUtils.getImagePath(mContext, pokemonitem.getId());
         Uri uri = Uri.fromFile(new File(path));
 
-        com.bumptech.glide.Glide.with(b_4).load(uri).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
+        com.bumptech.glide.Glide.with(mContext).load(uri).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
                 .placeholder(R.drawable.defult_img)
                 .into(cardImage);
     }
 
     @Override
-    protected void b(com.a.a.a.a.i holder, Object obj) {
+    protected void convert(BaseViewHolder holder, Object obj) {
         // The adapter list must hold only PokemonItem, otherwise this cast throws.
         PokemonItem pokemonitem = (PokemonItem) obj;
         fillCard(holder, pokemonitem);

@@ -30,7 +30,7 @@ import com.valravo.poke_suspension.util.AppUtils;
 import com.valravo.poke_suspension.util.NearbyFetcher;
 import com.flyco.dialog.widget.MaterialDialog;
 import com.flyco.dialog.widget.NormalListDialog;
-import com.a.a.a.a.e;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  * Settings page. Each control loads its saved value in onViewCreated and writes changes back
  * through AppUtils, and several values are also copied into AppConfig.
  */
-public class SettingFragment extends Fragment implements View.OnClickListener , CompoundButton.OnCheckedChangeListener, e {
+public class SettingFragment extends Fragment implements View.OnClickListener , CompoundButton.OnCheckedChangeListener, BaseQuickAdapter.OnRecyclerViewItemClickListener {
     private String userId;
 
     Context context;
@@ -126,7 +126,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener , 
             iconList.add(AppConfig.skinIcons[i]);
         }
         iconAdapter = new IconAdapter(this, R.layout.cardview_icon_content, iconList);
-        iconAdapter.a(this);
+        iconAdapter.setOnRecyclerViewItemClickListener(this);
         iconRecyclerView.setAdapter(iconAdapter);
 
 
@@ -224,7 +224,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener , 
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // position indexes AppConfig.skinIcons directly, which holds because the adapter list was
         // built from it in the same order.
         AppUtils.saveSkinIcon(activity, AppConfig.skinIcons[position]);

@@ -1,6 +1,7 @@
-// Stand-in for the quick-adapter library (shortened names): a RecyclerView adapter over one item
-// layout and a data list, with an optional header view above the data and an item tap listener.
-package com.a.a.a.a;
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: a RecyclerView adapter over one
+// item layout and a data list, with an optional header view above the data and an item tap
+// listener.
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -10,28 +11,35 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class a_2<T> extends RecyclerView.Adapter<i> {
+public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     private static final int TYPE_HEADER = 1;
     protected static final int TYPE_ITEM = 0;
 
-    protected Context b_4;
+    protected Context mContext;
     protected final int layoutResId;
     protected List<T> data;
     private View header;
-    private e listener;
+    private OnRecyclerViewItemClickListener listener;
 
-    public a_2(int layoutResId, List<T> data) {
+    public interface OnRecyclerViewItemClickListener {
+        /**
+         * position is the index in the adapter's data; a header above the data is not counted.
+         */
+        void onItemClick(View view, int position);
+    }
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data;
     }
 
-    protected abstract void b(i holder, T item);
+    protected abstract void convert(BaseViewHolder holder, T item);
 
-    public void a(e listener) {
+    public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener listener) {
         this.listener = listener;
     }
 
-    public void a(View header) {
+    public void addHeaderView(View header) {
         this.header = header;
         notifyDataSetChanged();
     }
@@ -59,18 +67,18 @@ public abstract class a_2<T> extends RecyclerView.Adapter<i> {
     }
 
     @Override
-    public i onCreateViewHolder(ViewGroup parent, int viewType) {
-        b_4 = parent.getContext();
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         if (viewType == TYPE_HEADER) {
-            return new i(header);
+            return new BaseViewHolder(header);
         }
-        final i holder = new i(LayoutInflater.from(b_4).inflate(layoutFor(viewType), parent, false));
+        final BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(mContext).inflate(layoutFor(viewType), parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition() - headerCount();
                 if (listener != null && position >= 0) {
-                    listener.a(v, position);
+                    listener.onItemClick(v, position);
                 }
             }
         });
@@ -78,13 +86,13 @@ public abstract class a_2<T> extends RecyclerView.Adapter<i> {
     }
 
     @Override
-    public void onBindViewHolder(i holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (position >= headerCount()) {
             bind(holder, data.get(position - headerCount()));
         }
     }
 
-    protected void bind(i holder, T item) {
-        b(holder, item);
+    protected void bind(BaseViewHolder holder, T item) {
+        convert(holder, item);
     }
 }

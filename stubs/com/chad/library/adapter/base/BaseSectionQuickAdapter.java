@@ -1,26 +1,28 @@
-// Stand-in for the quick-adapter library (shortened names): a sectioned adapter whose header rows
-// and content rows use their own layouts.
-package com.a.a.a.a;
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseSectionQuickAdapter: a sectioned adapter whose
+// header rows and content rows use their own layouts.
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
+import com.chad.library.adapter.base.entity.SectionEntity;
+
 import java.util.List;
 
-public abstract class h<T extends com.a.a.a.a.b.a> extends a_2<T> {
+public abstract class BaseSectionQuickAdapter<T extends SectionEntity> extends BaseQuickAdapter<T> {
     private static final int TYPE_SECTION_HEADER = 2;
     private final int headerLayoutResId;
 
-    public h(int layoutResId, int headerLayoutResId, List<T> data) {
+    public BaseSectionQuickAdapter(int layoutResId, int headerLayoutResId, List<T> data) {
         super(layoutResId, data);
         this.headerLayoutResId = headerLayoutResId;
     }
 
-    protected abstract void a(i holder, T item);
+    protected abstract void convertHead(BaseViewHolder holder, T item);
 
     /**
      * Replaces the data and redraws the list.
      */
-    public void a(List<T> data) {
+    public void setNewData(List<T> data) {
         this.data = data;
         notifyDataSetChanged();
     }
@@ -36,14 +38,14 @@ public abstract class h<T extends com.a.a.a.a.b.a> extends a_2<T> {
     }
 
     @Override
-    protected void bind(i holder, T item) {
+    protected void bind(BaseViewHolder holder, T item) {
         if (item.isHeader) {
             if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
             }
-            a(holder, item);
+            convertHead(holder, item);
         } else {
-            b(holder, item);
+            convert(holder, item);
         }
     }
 }
