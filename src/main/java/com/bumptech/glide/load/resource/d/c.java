@@ -21,27 +21,27 @@ import java.io.InputStream;
  * never both.
  */
 public class c implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
-    private static final d b = new d();
-    private static final e a_3 = new e();
-    private String h;
-    private final ResourceDecoder<ImageVideoWrapper, Bitmap> c;
-    private final BitmapPool e;
-    private final ResourceDecoder<InputStream, GifDrawable> d;
-    private final d g;
-    private final e f;
+    private static final BufferedStreamFactory DEFAULT_STREAM_FACTORY = new BufferedStreamFactory();
+    private static final ImageTypeParser DEFAULT_PARSER = new ImageTypeParser();
+    private String id;
+    private final ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder;
+    private final BitmapPool bitmapPool;
+    private final ResourceDecoder<InputStream, GifDrawable> gifDecoder;
+    private final BufferedStreamFactory streamFactory;
+    private final ImageTypeParser parser;
 
     public c(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
         // Uses the shared static parser and stream factory. The package-private constructor lets
         // callers supply their own.
-        this(bitmapDecoder, gifDecoder, bitmapPool, a_3, b);
+        this(bitmapDecoder, gifDecoder, bitmapPool, DEFAULT_PARSER, DEFAULT_STREAM_FACTORY);
     }
 
-    c(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool, e parser, d byteStreamFactory) {
-        this.c = bitmapDecoder;
-        this.d = gifDecoder;
-        this.e = bitmapPool;
-        this.f = parser;
-        this.g = byteStreamFactory;
+    c(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool, ImageTypeParser parser, BufferedStreamFactory streamFactory) {
+        this.bitmapDecoder = bitmapDecoder;
+        this.gifDecoder = gifDecoder;
+        this.bitmapPool = bitmapPool;
+        this.parser = parser;
+        this.streamFactory = streamFactory;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class c implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
         byte[] tempBytes = pool.getBytes();
         GifBitmapWrapper wrapper;
         try {
-            wrapper = a(source, width, height, tempBytes);
+            wrapper = decode(source, width, height, tempBytes);
         } finally {
             pool.releaseBytes(tempBytes);
         }
@@ -60,16 +60,16 @@ public class c implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
         return wrapper != null ? new GifBitmapWrapperResource(wrapper) : null;
     }
 
-    private GifBitmapWrapper a(ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
+    private GifBitmapWrapper decode(ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
         // Only a source with a stream, where source.getStream() is non-null, can be checked for a GIF
         // header. Otherwise the bitmap decoder gets the source directly.
-        return source.getStream() != null ? b(source, width, height, bytes) : b(source, width, height);
+        return source.getStream() != null ? decodeStream(source, width, height, bytes) : decodeBitmapWrapper(source, width, height);
     }
 
-    private GifBitmapWrapper a(InputStream is, int width, int height) throws IOException {
+    private GifBitmapWrapper decodeGifWrapper(InputStream is, int width, int height) throws IOException {
         GifBitmapWrapper result = null;
         // If the GIF decoder returns null, this method returns null too.
-        Resource<GifDrawable> gifResource = this.d.decode(is, width, height);
+        Resource<GifDrawable> gifResource = this.gifDecoder.decode(is, width, height);
         if (gifResource != null) {
             GifDrawable gifDrawable = gifResource.get();
             // Animated GIFs stay GIFs; a single frame is handed on as a bitmap.
@@ -77,40 +77,40 @@ public class c implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
                 result = new GifBitmapWrapper(null, gifResource);
             } else {
                 // The single frame is wrapped as a pool-backed bitmap resource.
-                BitmapResource bitmapResource = new BitmapResource(gifDrawable.getFirstFrame(), this.e);
+                BitmapResource bitmapResource = new BitmapResource(gifDrawable.getFirstFrame(), this.bitmapPool);
                 result = new GifBitmapWrapper(bitmapResource, null);
             }
         }
         return result;
     }
 
-    private GifBitmapWrapper b(ImageVideoWrapper source, int width, int height) throws IOException {
-        Resource<Bitmap> bitmapResource = this.c.decode(source, width, height);
+    private GifBitmapWrapper decodeBitmapWrapper(ImageVideoWrapper source, int width, int height) throws IOException {
+        Resource<Bitmap> bitmapResource = this.bitmapDecoder.decode(source, width, height);
         return bitmapResource != null ? new GifBitmapWrapper(bitmapResource, null) : null;
     }
 
-    private GifBitmapWrapper b(ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
-        InputStream bis = this.g.a(source.getStream(), bytes);
+    private GifBitmapWrapper decodeStream(ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
+        InputStream bis = this.streamFactory.build(source.getStream(), bytes);
         // Marking before the header read lets reset() rewind the stream. The read must stay within
         // 2048 bytes for reset to be valid.
         bis.mark(2048);
-        ImageHeaderParser.ImageType type = this.f.a(bis);
+        ImageHeaderParser.ImageType type = this.parser.parse(bis);
         bis.reset();
         GifBitmapWrapper result = null;
         if (type == ImageHeaderParser.ImageType.GIF) {
             // If this returns null, the stream falls through to the bitmap decoder below.
-            result = a(bis, width, height);
+            result = decodeGifWrapper(bis, width, height);
         }
-        return result == null ? b(new ImageVideoWrapper(bis, source.getFileDescriptor()), width, height) : result;
+        return result == null ? decodeBitmapWrapper(new ImageVideoWrapper(bis, source.getFileDescriptor()), width, height) : result;
     }
 
     @Override
     public String getId() {
         // The id is built once and cached: the GIF decoder's id followed by the bitmap decoder's
         // id.
-        if (this.h == null) {
-            this.h = this.d.getId() + this.c.getId();
+        if (this.id == null) {
+            this.id = this.gifDecoder.getId() + this.bitmapDecoder.getId();
         }
-        return this.h;
+        return this.id;
     }
 }

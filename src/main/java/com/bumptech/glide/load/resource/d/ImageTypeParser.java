@@ -8,8 +8,8 @@ import java.io.InputStream;
 /**
  * Reads the image type from the header at the start of a stream.
  */
-class e {
-    ImageHeaderParser.ImageType a(InputStream is) throws IOException {
+class ImageTypeParser {
+    ImageHeaderParser.ImageType parse(InputStream is) throws IOException {
         return new ImageHeaderParser(is).getType();
     }
 }

@@ -7,8 +7,8 @@ import java.io.InputStream;
 /**
  * Wraps a source stream in a buffered stream that reads through the given scratch buffer.
  */
-class d {
-    InputStream a(InputStream is, byte[] buffer) {
+class BufferedStreamFactory {
+    InputStream build(InputStream is, byte[] buffer) {
         return new RecyclableBufferedInputStream(is, buffer);
     }
 }
