@@ -11,8 +11,8 @@ import java.util.List;
 class ItemListType extends TypeToken<List<DreamerItem>> {
     final ItemParser outer;
 
-    ItemListType(ItemParser e1) {
+    ItemListType(ItemParser outer) {
         super();
-        this.outer = e1;
+        this.outer = outer;
     }
 }

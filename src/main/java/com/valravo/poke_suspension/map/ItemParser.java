@@ -18,9 +18,9 @@ class ItemParser implements JsonCallback {
     final MapFragment owner;
     final Gson parser;
 
-    ItemParser(MapFragment b1, Gson d1) {
-        owner = b1;
-        parser = d1;
+    ItemParser(MapFragment owner, Gson parser) {
+        this.owner = owner;
+        this.parser = parser;
     }
 
     @Override

@@ -12,9 +12,9 @@ class MapClickListener implements View.OnClickListener {
     final PokemonCardAdapter adapter;
     final PokemonItem item;
 
-    MapClickListener(PokemonCardAdapter h1, PokemonItem pokemonitem) {
-        adapter = h1;
-        item = pokemonitem;
+    MapClickListener(PokemonCardAdapter adapter, PokemonItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     public void onClick(View view) {

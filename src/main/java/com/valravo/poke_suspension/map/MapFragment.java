@@ -339,7 +339,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
 
 
     @Override
-    public void onCameraChange(CameraPosition arg0) {
+    public void onCameraChange(CameraPosition cameraPosition) {
 
         LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
         Location location = new Location("UC");
@@ -354,27 +354,25 @@ public class MapFragment extends Fragment implements View.OnClickListener,
 
         VisibleRegion visibleRegion = map.getProjection().getVisibleRegion();
 
-        // Despite the names, left is the screen point of the far-right (top-right) corner and
-        // right is the near-left (bottom-left) one. So (left.x, right.y) is the bottom-right
-        // corner.
-        Point left = map.getProjection().toScreenLocation(visibleRegion.farRight);
-        Point right = map.getProjection().toScreenLocation(visibleRegion.nearLeft);
+        // (topRight.x, bottomLeft.y) is the bottom-right corner.
+        Point topRight = map.getProjection().toScreenLocation(visibleRegion.farRight);
+        Point bottomLeft = map.getProjection().toScreenLocation(visibleRegion.nearLeft);
 
-        LatLng downRight = map.getProjection().fromScreenLocation(new Point(left.x, right.y));
+        LatLng downRight = map.getProjection().fromScreenLocation(new Point(topRight.x, bottomLeft.y));
         AppUtils.saveLowerRight(activity, downRight);
 
         // Saved order is lat,lng of screen point (0, bottom), then lat,lng of (right edge, 0).
         // That is bottom-left first and top-right second. The splits in this file rely on this
         // order.
         AppUtils.saveBounds(activity,
-                        map.getProjection().fromScreenLocation(new Point(0, right.y)).latitude + "," +
-                        map.getProjection().fromScreenLocation(new Point(0, right.y)).longitude + "," +
-                        map.getProjection().fromScreenLocation(new Point(left.x, 0)).latitude + "," +
-                        map.getProjection().fromScreenLocation(new Point(left.x, 0)).longitude
+                        map.getProjection().fromScreenLocation(new Point(0, bottomLeft.y)).latitude + "," +
+                        map.getProjection().fromScreenLocation(new Point(0, bottomLeft.y)).longitude + "," +
+                        map.getProjection().fromScreenLocation(new Point(topRight.x, 0)).latitude + "," +
+                        map.getProjection().fromScreenLocation(new Point(topRight.x, 0)).longitude
         );
 
         // Forwarded last so the cluster manager can re-cluster for the new camera.
-        clusterManager.onCameraChange(arg0);
+        clusterManager.onCameraChange(cameraPosition);
 
     }
 
@@ -716,19 +714,19 @@ public class MapFragment extends Fragment implements View.OnClickListener,
         notifyText.setText("");
 
         // 宣告 Sort Item Header
-        LayoutInflater header = LayoutInflater.from(getActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         // The sort header is inflated without a parent and handed to the adapter. Its three labels
         // use this fragment's onClick.
-        View T_sort = header.inflate(R.layout.header_sort_poke, null);
+        View sortHeader = inflater.inflate(R.layout.header_sort_poke, null);
 
-        sortDistanceText = (TextView) T_sort.findViewById(R.id.header_sort_1);
+        sortDistanceText = (TextView) sortHeader.findViewById(R.id.header_sort_1);
         sortDistanceText.setOnClickListener(this);
 
-        sortIdText = (TextView) T_sort.findViewById(R.id.header_sort_2);
+        sortIdText = (TextView) sortHeader.findViewById(R.id.header_sort_2);
         sortIdText.setOnClickListener(this);
 
-        sortIvText = (TextView) T_sort.findViewById(R.id.header_sort_3);
+        sortIvText = (TextView) sortHeader.findViewById(R.id.header_sort_3);
         sortIvText.setOnClickListener(this);
 
         // Set PokeList
@@ -736,7 +734,7 @@ public class MapFragment extends Fragment implements View.OnClickListener,
         pokemonList.setLayoutManager(new LinearLayoutManager(getActivity()));
         pokemonAdapter = new PokemonCardAdapter(this, R.layout.cardview_map_poke, AppConfig.pokemonItems);
         pokemonAdapter.setOnRecyclerViewItemClickListener(this);
-        pokemonAdapter.addHeaderView(T_sort);
+        pokemonAdapter.addHeaderView(sortHeader);
         pokemonList.setAdapter(pokemonAdapter);
 
         // 設定 Checkbox Initial Value

@@ -18,9 +18,9 @@ import java.util.List;
 public class PickAdapter extends BaseSectionQuickAdapter<xPickEntity> {
     final PickFragment page;
 
-    public PickAdapter(PickFragment l1, int contentResId, int headerResId, List<xPickEntity> list) {
+    public PickAdapter(PickFragment page, int contentResId, int headerResId, List<xPickEntity> list) {
         super(contentResId, headerResId, list);
-        page = l1;
+        this.page = page;
     }
 
     @Override

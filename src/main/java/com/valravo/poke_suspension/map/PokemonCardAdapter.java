@@ -21,9 +21,9 @@ import java.util.List;
 public class PokemonCardAdapter extends BaseQuickAdapter {
     final MapFragment owner;
 
-    public PokemonCardAdapter(MapFragment b1, int i, List list) {
-        super(i, list);
-        owner = b1;
+    public PokemonCardAdapter(MapFragment owner, int layoutResId, List list) {
+        super(layoutResId, list);
+        this.owner = owner;
     }
 
     protected void fillCard(BaseViewHolder holder, PokemonItem pokemonitem) {

@@ -5,8 +5,8 @@ import com.valravo.poke_suspension.util.AppConfig;
 class RefreshTask implements Runnable {
     final MapFragment owner;
 
-    RefreshTask(MapFragment b1) {
-        owner = b1;
+    RefreshTask(MapFragment owner) {
+        this.owner = owner;
     }
 
     /**

@@ -10,9 +10,9 @@ class ShareClickListener implements View.OnClickListener {
     final PokemonCardAdapter adapter;
     final PokemonItem item;
 
-    ShareClickListener(PokemonCardAdapter h1, PokemonItem pokemonitem) {
-        adapter = h1;
-        item = pokemonitem;
+    ShareClickListener(PokemonCardAdapter adapter, PokemonItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     /**

@@ -10,9 +10,9 @@ class StreetViewClickListener implements View.OnClickListener {
     final PokemonCardAdapter adapter;
     final PokemonItem item;
 
-    StreetViewClickListener(PokemonCardAdapter h1, PokemonItem pokemonitem) {
-        adapter = h1;
-        item = pokemonitem;
+    StreetViewClickListener(PokemonCardAdapter adapter, PokemonItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     /**
