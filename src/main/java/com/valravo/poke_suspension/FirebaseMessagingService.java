@@ -1,5 +1,6 @@
 package com.valravo.poke_suspension;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -121,8 +122,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         String distance = format.format(item.getDistance() / 1000.0F);
         title = "\u767c\u73fe " + item.getName() + "\uff0c\u8ddd\u96e2 " + distance + "\u516c\u91cc";
         intent = new Intent(this, MainActivity.class);
-        intent.addFlags(67108864);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 134217728);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         String url = "&saddr=&daddr=" + item.getLat() + "," + item.getLon();
         // The directions link targets the item's lat,lon. hl comes from the default locale's
         // country code.
@@ -130,7 +131,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
-        PendingIntent goMapIntent = PendingIntent.getActivity(this, 0, intent, 134217728);
+        PendingIntent goMapIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (item.getCreatTime() > 0) {
             // The share text is assembled from app strings 11 to 16 around the item's id, name,
             // time left and coordinates.
@@ -142,17 +143,17 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         intent.setAction("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", url);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Per-notification request code so each share button keeps its own text.
-        PendingIntent sharePendingIntent = PendingIntent.getActivity(this, item.getDistance(), intent, 134217728);
+        PendingIntent sharePendingIntent = PendingIntent.getActivity(this, item.getDistance(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews remoteView = new RemoteViews(getPackageName(), R.layout.notify_pokenews);
         remoteView.setTextViewText(R.id.notif_title, title);
         remoteView.setTextViewText(R.id.notif_content, cont);
         remoteView.setOnClickPendingIntent(R.id.notif_map, goMapIntent);
         remoteView.setOnClickPendingIntent(R.id.notif_share, sharePendingIntent);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setAutoCancel(false).setSmallIcon(R.drawable.defult_img).setDefaults(2).setVibrate(new long[]{0, 50, 10, 50}).setContent(remoteView).setContentIntent(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setAutoCancel(false).setSmallIcon(R.drawable.defult_img).setDefaults(Notification.DEFAULT_VIBRATE).setVibrate(new long[]{0, 50, 10, 50}).setContent(remoteView).setContentIntent(pendingIntent);
         if (AppConfig.notifyAudio) {
-            notificationBuilder.setDefaults(1);
+            notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
         }
         notificationManager = (NotificationManager) getSystemService("notification");
         // The notification id is the distance, so a later item at the same distance replaces the

@@ -34,7 +34,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         Dexter.initialize(this);
         // From API 23 the permissions are requested at runtime, and MainPermissionsListener
         // continues the same flow. Older versions continue directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Dexter.checkPermissions(new MainPermissionsListener(this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         } else if (AppUtils.needsAgreement(this)) {
             initViews();

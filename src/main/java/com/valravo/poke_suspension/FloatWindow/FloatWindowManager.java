@@ -30,7 +30,7 @@ public class FloatWindowManager {
             if(layoutParams == null) {
                 layoutParams = new WindowManager.LayoutParams();
                 // TYPE_TOAST is used from API 19 onward, and TYPE_PHONE below that.
-                layoutParams.type = Build.VERSION.SDK_INT >= 19 ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
+                layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
                 layoutParams.format = PixelFormat.RGBA_8888;
                 layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
