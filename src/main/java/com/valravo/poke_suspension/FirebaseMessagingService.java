@@ -35,11 +35,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // "pokemon".
         if (AppConfig.autoNotify && "pokemon".equals(remoteMessage.getData().get("message"))) {
             Gson gson = new Gson();
-            String dreamer = (String) remoteMessage.getData().get("pokemon2");
+            String dreamer = remoteMessage.getData().get("pokemon2");
             if (dreamer != null) {
                 // The "pokemon2" field carries a JSON list of DreamerItem. An empty list produces
                 // no notifications.
-                ArrayList<DreamerItem> items = (ArrayList) gson.fromJson(dreamer, new DreamerListTypeToken(this).getType());
+                ArrayList<DreamerItem> items = gson.fromJson(dreamer, new DreamerListTypeToken(this).getType());
                 if (items.size() > 0) {
                     for (DreamerItem item : items) {
                         // A time that is an exact multiple of 1000, including 0, becomes -999999.

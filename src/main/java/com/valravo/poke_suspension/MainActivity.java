@@ -55,7 +55,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     final void loadPokeLevels() {
-        ArrayList<PokeLevel> pokeLevels = (ArrayList) new Gson().fromJson(AppUtils.readAsset(this, "pokelevel.json"), new PokeLevelListTypeToken(this).getType());
+        ArrayList<PokeLevel> pokeLevels = new Gson().fromJson(AppUtils.readAsset(this, "pokelevel.json"), new PokeLevelListTypeToken(this).getType());
         // Saves every entry from pokelevel.json, keyed by pokemon id.
         for (int i = 0; i < pokeLevels.size(); i++) {
             PokeLevel item = pokeLevels.get(i);
@@ -68,10 +68,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * runs either way.
      */
     final void openNextScreen() {
-        if (FloatWindowManager.isShowing()) {
-            if (FloatWindowManager.isShowing()) {
-            }
-        } else {
+        if (!FloatWindowManager.isShowing()) {
             loadJsonData();
             Intent intent = new Intent();
             intent.setClass(this, FullActivity.class);
@@ -84,13 +81,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         AppConfig.language = AppUtils.getLanguage(this);
         Gson gson = new Gson();
         // Fills the shared AppConfig lists that later screens and notifications read.
-        AppConfig.pokeNames = (ArrayList) gson.fromJson(AppUtils.readAsset(this, "pokename.json"), new PokeNameListTypeToken(this).getType());
-        AppConfig.pokeIcons = (ArrayList) gson.fromJson(AppUtils.readAsset(this, "pokeicon.json"), new PokeIconListTypeToken(this).getType());
+        AppConfig.pokeNames = gson.fromJson(AppUtils.readAsset(this, "pokename.json"), new PokeNameListTypeToken(this).getType());
+        AppConfig.pokeIcons = gson.fromJson(AppUtils.readAsset(this, "pokeicon.json"), new PokeIconListTypeToken(this).getType());
         // Language 4 selects appString_tw.json. Any other value falls back to appString_en.json.
         if (AppUtils.getLanguage(this) == 4) {
-            AppConfig.appStrings = (ArrayList) gson.fromJson(AppUtils.readAsset(this, "appString_tw.json"), new AppStringTwListTypeToken(this).getType());
+            AppConfig.appStrings = gson.fromJson(AppUtils.readAsset(this, "appString_tw.json"), new AppStringTwListTypeToken(this).getType());
         } else {
-            AppConfig.appStrings = (ArrayList) gson.fromJson(AppUtils.readAsset(this, "appString_en.json"), new AppStringEnListTypeToken(this).getType());
+            AppConfig.appStrings = gson.fromJson(AppUtils.readAsset(this, "appString_en.json"), new AppStringEnListTypeToken(this).getType());
         }
     }
 

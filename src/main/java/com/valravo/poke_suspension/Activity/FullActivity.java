@@ -79,7 +79,7 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
 
     private void init_appSetting(){
         // Load appSetting
-        int language = AppUtils.getLanguage(this); AppConfig.language = language;
+        AppConfig.language = AppUtils.getLanguage(this);
         Gson gson = new Gson();
         AppConfig.pokeNames = gson.fromJson(AppUtils.readAsset(this, "pokename.json"), new TypeToken<List<PokeName>>(){}.getType());
         AppConfig.pokeIcons = gson.fromJson(AppUtils.readAsset(this, "pokeicon.json"), new TypeToken<List<PokeIcon>>(){}.getType());
@@ -111,8 +111,7 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
         FloatWindowManager.show(getApplicationContext());
 
         FloatWindowService.isForeground = false;
-        Intent I = new Intent(this, FloatWindowService.class);
-        startService(I);
+        startService(new Intent(this, FloatWindowService.class));
 
         finish();
 
@@ -173,8 +172,7 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
         // Set before the service stops and the icon is hidden, so any ShowFloatRunnable still
         // queued will not re-add the icon over this screen.
         FloatWindowService.isForeground = true;
-        Intent I = new Intent(this, FloatWindowService.class);
-        stopService(I);
+        stopService(new Intent(this, FloatWindowService.class));
 
         FloatWindowManager.hide(this);
 

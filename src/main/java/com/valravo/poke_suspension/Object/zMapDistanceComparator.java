@@ -8,9 +8,6 @@ import java.util.Comparator;
 public class zMapDistanceComparator implements Comparator<PokemonItem> {
     @Override
     public int compare(PokemonItem pkmI, PokemonItem t1) {
-        Integer distance1 = new Integer(pkmI.getDistance());
-        Integer distance2  = new Integer(t1.getDistance());
-        int compValue = distance1.compareTo(distance2);
-        return compValue;
+        return Integer.compare(pkmI.getDistance(), t1.getDistance());
     }
 }

@@ -8,9 +8,6 @@ import java.util.Comparator;
 public class zPokeIdComparator implements Comparator<PokemonItem> {
     @Override
     public int compare(PokemonItem pkmI, PokemonItem t1) {
-        Integer tItem1 = new Integer(pkmI.getId());
-        Integer tItem2  = new Integer(t1.getId());
-        int compValue = tItem1.compareTo(tItem2);
-        return compValue;
+        return Integer.compare(pkmI.getId(), t1.getId());
     }
 }

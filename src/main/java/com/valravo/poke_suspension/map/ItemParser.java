@@ -27,12 +27,12 @@ class ItemParser implements JsonCallback {
     public void onResponse(String s) {
         // The response must be a JSON array of items, which Gson reads using the list type
         // declared by ItemListType.
-        ArrayList arraylist = (ArrayList) parser.fromJson(s, (new ItemListType(this)).getType());
+        ArrayList<DreamerItem> arraylist = parser.fromJson(s, (new ItemListType(this)).getType());
 
         if (arraylist != null && arraylist.size() > 0) {
-            Iterator iterator = arraylist.iterator();
+            Iterator<DreamerItem> iterator = arraylist.iterator();
             while (iterator.hasNext()) {
-                DreamerItem dreameritem = (DreamerItem) iterator.next();
+                DreamerItem dreameritem = iterator.next();
                 // A time that is an exact multiple of 1000, including 0, is set negative. The time
                 // >= 0 test below then drops the item, so 5000 is dropped and 5001 is kept.
                 if (dreameritem.getTime() % 1000L == 0L) {
@@ -61,7 +61,7 @@ class ItemParser implements JsonCallback {
 
                 // These tests use the remapped id, so 144 to 146, 150 and 151 are never added. The
                 // key is checked by substring search in cachedKey.
-                if (AppConfig.cachedKey.indexOf(ItemConverter.toKey(dreameritem).toString()) == -1 && dreameritem.getId() != 150 && dreameritem.getId() != 151 && dreameritem.getId() != 144 && dreameritem.getId() != 145 && dreameritem.getId() != 146 && dreameritem.getTime() >= 0L && (dreameritem.getId() != 130 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 3 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 6 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 9 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 143 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 38 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 142 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 141 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 149 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 131 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L)) {
+                if (AppConfig.cachedKey.indexOf(ItemConverter.toKey(dreameritem)) == -1 && dreameritem.getId() != 150 && dreameritem.getId() != 151 && dreameritem.getId() != 144 && dreameritem.getId() != 145 && dreameritem.getId() != 146 && dreameritem.getTime() >= 0L && (dreameritem.getId() != 130 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 3 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 6 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 9 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 143 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 38 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 142 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 141 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 149 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L) && (dreameritem.getId() != 131 || dreameritem.getT() != -1 || dreameritem.getTime() >= 0L)) {
                     PokemonItem pokemonitem = ItemConverter.toPokemonItem(dreameritem);
                     if (pokemonitem.getIvAttack() >= 0) {
                         pokemonitem.setPrecision(true);
@@ -71,7 +71,7 @@ class ItemParser implements JsonCallback {
                     // range now is tested again on a later response.
                     if (owner.isInRange(pokemonitem)) {
                         AppConfig.pokemonItems.add(pokemonitem);
-                        AppConfig.cachedKey += ItemConverter.toKey(dreameritem).toString();
+                        AppConfig.cachedKey += ItemConverter.toKey(dreameritem);
                     }
                 }
             }

@@ -20,12 +20,12 @@ class MapClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // saddr is left empty so no origin is set. daddr is "lat,lon", for example
         // "&daddr=1.5,2.5".
-        String s2 = (new StringBuilder()).append("&saddr=").append("&daddr=").append(item.getLat()).append(",").append(item.getLon()).toString();
+        String query = "&saddr=" + "&daddr=" + item.getLat() + "," + item.getLon();
         // hl takes the default locale's country code, not its language.
-        String s3 = (new StringBuilder()).append("http://maps.google.com/maps?f=d").append(s2).append("&hl=").append(Locale.getDefault().getCountry()).toString();
+        String url = "http://maps.google.com/maps?f=d" + query + "&hl=" + Locale.getDefault().getCountry();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        intent.setData(Uri.parse(s3));
+        intent.setData(Uri.parse(url));
         adapter.owner.startActivity(intent);
     }
 }

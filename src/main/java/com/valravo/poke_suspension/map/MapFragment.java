@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,7 +53,6 @@ import com.google.gson.Gson;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener;
-import com.zhy.autolayout.AutoFrameLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -513,9 +511,6 @@ public class MapFragment extends Fragment implements View.OnClickListener,
         // Set map fragment
         ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.fw_map_view)).getMapAsync(this);
 
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-
         return rootView;
     }
 
@@ -777,7 +772,6 @@ public class MapFragment extends Fragment implements View.OnClickListener,
         handler.postDelayed(delayedRefreshTask, 1000);
 
         // Ad
-        AutoFrameLayout adBox = (AutoFrameLayout) view.findViewById(R.id.adview_box);
         adView = (AdView) view.findViewById(R.id.adview);
 
         AdRequest adRequest = new AdRequest.Builder()

@@ -47,9 +47,7 @@ public class PickAdapter extends BaseSectionQuickAdapter<xPickEntity> {
 
                 break;
         }
-        holder.setText(R.id.pick_header, (new StringBuilder())
-                .append(entity.header)
-                .append(AppUtils.getAppString(18)).toString());
+        holder.setText(R.id.pick_header, entity.header + AppUtils.getAppString(18));
         AutoLinearLayout header = (AutoLinearLayout) holder.getView(R.id.pick_header_back);
         header.setBackgroundColor(headColor);
     }
@@ -59,8 +57,7 @@ public class PickAdapter extends BaseSectionQuickAdapter<xPickEntity> {
         // The "#id" text is parsed back by PickFragment on click, so its format must stay in step
         // with that parser.
         holder.setText(R.id.pick_name, entity.getPokemonItem().getName())
-                .setText(R.id.pick_id, (new StringBuilder()).append("#")
-                        .append(entity.getPokemonItem().getId()).toString());
+                .setText(R.id.pick_id, "#" + entity.getPokemonItem().getId());
 
         ImageView cardImage = (ImageView) holder.getView(R.id.pick_img);
 

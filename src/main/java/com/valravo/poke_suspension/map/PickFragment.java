@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.dialog.widget.NormalListDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.zhy.autolayout.AutoFrameLayout;
 
 import java.util.ArrayList;
 
@@ -104,7 +103,7 @@ public class PickFragment extends Fragment implements BaseQuickAdapter.OnRecycle
         TextView txtPokeId = (TextView) view.findViewById(R.id.pick_id);
         if (txtPokeId != null) {
             String strPokeID = txtPokeId.getText().toString().replace("#", "");
-            int fPokeID = Integer.valueOf(strPokeID).intValue();
+            int fPokeID = Integer.parseInt(strPokeID);
             showLevelDialog(fPokeID);
         }
     }
@@ -156,7 +155,6 @@ public class PickFragment extends Fragment implements BaseQuickAdapter.OnRecycle
         recyclerView.setAdapter(adapter);
 
         //ad
-        AutoFrameLayout adview_box = (AutoFrameLayout) view.findViewById(R.id.adview_box);
         adView = (AdView) view.findViewById(R.id.adview);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

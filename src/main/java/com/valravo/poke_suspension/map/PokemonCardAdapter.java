@@ -27,21 +27,21 @@ public class PokemonCardAdapter extends BaseQuickAdapter {
     }
 
     protected void fillCard(BaseViewHolder holder, PokemonItem pokemonitem) {
-        holder.setText(R.id.card_pokeName, pokemonitem.getName()).setText(R.id.card_pokeLoc, (new StringBuilder()).append(pokemonitem.getDistance()).append(AppUtils.getAppString(9)).toString());
+        holder.setText(R.id.card_pokeName, pokemonitem.getName()).setText(R.id.card_pokeLoc, pokemonitem.getDistance() + AppUtils.getAppString(9));
 
         // Times at or below -999999 get a fixed red label instead of a countdown.
         if (pokemonitem.getTimeLeft() <= -999999L) {
             holder.setText(R.id.card_pokeTime, "\u6afb\u82b1\u602a\uff0f\u73a9\u5bb6\u56de\u5831").setTextColor(R.id.card_pokeTime, Color.parseColor("#E01A4F"));
         } else {
             holder
-                    .setText(R.id.card_pokeTime, (new StringBuilder()).append(AppUtils.getAppString(10)).append(AppUtils.formatTime(pokemonitem.getTimeLeft())).toString())
+                    .setText(R.id.card_pokeTime, AppUtils.getAppString(10) + AppUtils.formatTime(pokemonitem.getTimeLeft()))
                     .setTextColor(R.id.card_pokeTime, Color.parseColor("#8A8A8A"));
         }
 
         // The percentage is out of 45, three stats of 0 to 15 each. For example 10+12+8=30 gives
         // 66, since the int cast truncates 66.67.
         if (pokemonitem.getIvAttack() <= 15 && pokemonitem.getIvDefense() <= 15 && pokemonitem.getIvStamina() <= 15 && pokemonitem.getIvStamina() != -1) {
-            holder.setText(R.id.card_pokeHighExact, (new StringBuilder()).append("IV ").append((int) ((float) (pokemonitem.getIvAttack() + pokemonitem.getIvStamina() + pokemonitem.getIvDefense()) / 45F * 100F)).toString());
+            holder.setText(R.id.card_pokeHighExact, "IV " + (int) ((float) (pokemonitem.getIvAttack() + pokemonitem.getIvStamina() + pokemonitem.getIvDefense()) / 45F * 100F));
         } else {
             holder.setText(R.id.card_pokeHighExact, "Error");
         }

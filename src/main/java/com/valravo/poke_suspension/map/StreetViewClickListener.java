@@ -20,7 +20,7 @@ class StreetViewClickListener implements View.OnClickListener {
      * same for every item.
      */
     public void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("google.streetview:cbll=").append(item.getLat()).append(",").append(item.getLon()).append("&cbp=1,99.56,,1,-5.27&mz=21").toString()));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("google.streetview:cbll=" + item.getLat() + "," + item.getLon() + "&cbp=1,99.56,,1,-5.27&mz=21"));
         adapter.owner.startActivity(intent);
     }
 }
