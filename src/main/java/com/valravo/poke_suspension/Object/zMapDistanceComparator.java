@@ -7,7 +7,7 @@ import java.util.Comparator;
  */
 public class zMapDistanceComparator implements Comparator<PokemonItem> {
     @Override
-    public int compare(PokemonItem pkmI, PokemonItem t1) {
-        return Integer.compare(pkmI.getDistance(), t1.getDistance());
+    public int compare(PokemonItem item1, PokemonItem item2) {
+        return Integer.compare(item1.getDistance(), item2.getDistance());
     }
 }

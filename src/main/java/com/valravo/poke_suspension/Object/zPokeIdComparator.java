@@ -7,7 +7,7 @@ import java.util.Comparator;
  */
 public class zPokeIdComparator implements Comparator<PokemonItem> {
     @Override
-    public int compare(PokemonItem pkmI, PokemonItem t1) {
-        return Integer.compare(pkmI.getId(), t1.getId());
+    public int compare(PokemonItem item1, PokemonItem item2) {
+        return Integer.compare(item1.getId(), item2.getId());
     }
 }

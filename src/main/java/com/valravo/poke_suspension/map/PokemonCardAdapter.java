@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -62,7 +63,7 @@ public class PokemonCardAdapter extends BaseQuickAdapter {
         String path = AppUtils.getImagePath(mContext, pokemonitem.getId());
         Uri uri = Uri.fromFile(new File(path));
 
-        com.bumptech.glide.Glide.with(mContext).load(uri).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
+        Glide.with(mContext).load(uri).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
                 .placeholder(R.drawable.defult_img)
                 .into(cardImage);
     }
