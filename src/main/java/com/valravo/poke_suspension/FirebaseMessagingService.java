@@ -104,14 +104,14 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      */
     private void showPokemonNotification(PokemonItem item) {
         Intent intent;
-        final String desc;
+        final String timePattern;
         final String title;
         String cont;
         if (item.getCreatTime() > 0) {
-            desc = "\u65bcHH\u9edemm\u5206";
+            timePattern = "\u65bcHH\u9edemm\u5206";
             // getCreatTime is multiplied by 1000 for Date. The long literal keeps the product in
             // long arithmetic.
-            cont = new SimpleDateFormat(desc).format(new Date(item.getCreatTime() * 1000L)) + "消失";
+            cont = new SimpleDateFormat(timePattern).format(new Date(item.getCreatTime() * 1000L)) + "消失";
         } else {
             cont = "\u6afb\u82b1\u602a3\u5206\u5167\u6d88\u5931";
         }
@@ -132,17 +132,18 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
         PendingIntent goMapIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        String shareText;
         if (item.getCreatTime() > 0) {
             // The share text is assembled from app strings 11 to 16 around the item's id, name,
             // time left and coordinates.
-            url = AppUtils.getAppString(11) + item.getId() + " " + item.getName() + AppUtils.getAppString(12) + AppUtils.formatTime(item.getTimeLeft()) + AppUtils.getAppString(13) + item.getLat() + "," + item.getLon() + AppUtils.getAppString(14) + AppUtils.getAppString(15) + AppUtils.getAppString(16);
+            shareText = AppUtils.getAppString(11) + item.getId() + " " + item.getName() + AppUtils.getAppString(12) + AppUtils.formatTime(item.getTimeLeft()) + AppUtils.getAppString(13) + item.getLat() + "," + item.getLon() + AppUtils.getAppString(14) + AppUtils.getAppString(15) + AppUtils.getAppString(16);
         } else {
-            url = AppUtils.getAppString(11) + item.getId() + " " + item.getName() + AppUtils.getAppString(12) + "\u6afb\u82b1\u602a3\u5206\u5167\u6d88\u5931" + AppUtils.getAppString(13) + item.getLat() + "," + item.getLon() + AppUtils.getAppString(14) + AppUtils.getAppString(15) + AppUtils.getAppString(16);
+            shareText = AppUtils.getAppString(11) + item.getId() + " " + item.getName() + AppUtils.getAppString(12) + "\u6afb\u82b1\u602a3\u5206\u5167\u6d88\u5931" + AppUtils.getAppString(13) + item.getLat() + "," + item.getLon() + AppUtils.getAppString(14) + AppUtils.getAppString(15) + AppUtils.getAppString(16);
         }
         intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", url);
+        intent.putExtra("android.intent.extra.TEXT", shareText);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Per-notification request code so each share button keeps its own text.
         PendingIntent sharePendingIntent = PendingIntent.getActivity(this, item.getDistance(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
