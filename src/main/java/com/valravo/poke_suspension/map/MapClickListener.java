@@ -20,7 +20,7 @@ class MapClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // saddr is left empty so no origin is set. daddr is "lat,lon", for example
         // "&daddr=1.5,2.5".
-        String query = "&saddr=" + "&daddr=" + item.getLat() + "," + item.getLon();
+        String query = "&saddr=&daddr=" + item.getLat() + "," + item.getLon();
         // hl takes the default locale's country code, not its language.
         String url = "http://maps.google.com/maps?f=d" + query + "&hl=" + Locale.getDefault().getCountry();
         Intent intent = new Intent();
