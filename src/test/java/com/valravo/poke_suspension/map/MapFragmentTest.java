@@ -247,7 +247,8 @@ public class MapFragmentTest extends AppTestSupport {
         int scans = AppTestSupport.countRequests("/nearby");
         fixAtCentre();
 
-        AppTestSupport.waitFor(() -> AppTestSupport.countRequests("/nearby") > scans && AppConfig.pokemonItems.size() == 1);
+        AppTestSupport.waitFor(() -> page.notifyText.getText().toString().equals("定位完成")
+                && AppTestSupport.countRequests("/nearby") > scans && AppConfig.pokemonItems.size() == 1);
         assertEquals(1, AppTestSupport.countRequests("/locate"));
         assertTrue(MapFragment.autoPosLocated);
         assertEquals("定位完成", page.notifyText.getText().toString());
